@@ -1,0 +1,8 @@
+package com.evsabex.meetanswer.app.my.iview;
+
+/**
+ * Reports whether logout succeeded so the screen can react.
+ */
+public interface ISettingView {
+    void logout(boolean isSuc);
+}

@@ -1,0 +1,73 @@
+package com.evsabex.meetanswer.app.my.message;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.evsabex.meetanswer.R;
+
+/**
+ * ButterKnife binder for MyViewHolder. Every view here is required, and binding fails if the
+ * inflated layout lacks any of these ids. Adding or removing a field in MyViewHolder needs a
+ * matching entry here and in unbind.
+ */
+public class MsgPjConversationReplyMoreAdapter$MyViewHolder$$ViewBinder<T extends MsgPjConversationReplyMoreAdapter.MyViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Each view is found first and then cast to the field's type. The quoted field name is used
+    // only in the error message.
+    view = finder.findRequiredView(source, R.id.layout, "field 'layout'");
+    target.layout = finder.castView(view, R.id.layout, "field 'layout'");
+    view = finder.findRequiredView(source, R.id.tv_rnickName, "field 'tv_rnickName'");
+    target.tv_rnickName = finder.castView(view, R.id.tv_rnickName, "field 'tv_rnickName'");
+    view = finder.findRequiredView(source, R.id.tv_nickname, "field 'tv_nickname'");
+    target.tv_nickname = finder.castView(view, R.id.tv_nickname, "field 'tv_nickname'");
+    view = finder.findRequiredView(source, R.id.tv_summary, "field 'tv_summary'");
+    target.tv_summary = finder.castView(view, R.id.tv_summary, "field 'tv_summary'");
+    view = finder.findRequiredView(source, R.id.tv_time, "field 'tv_time'");
+    target.tv_time = finder.castView(view, R.id.tv_time, "field 'tv_time'");
+    view = finder.findRequiredView(source, R.id.iv_reply, "field 'iv_reply'");
+    target.iv_reply = finder.castView(view, R.id.iv_reply, "field 'iv_reply'");
+    view = finder.findRequiredView(source, R.id.layout_support, "field 'layout_support'");
+    target.layout_support = finder.castView(view, R.id.layout_support, "field 'layout_support'");
+    view = finder.findRequiredView(source, R.id.tv_support, "field 'tv_support'");
+    target.tv_support = finder.castView(view, R.id.tv_support, "field 'tv_support'");
+    view = finder.findRequiredView(source, R.id.layout_opposition, "field 'layout_opposition'");
+    target.layout_opposition = finder.castView(view, R.id.layout_opposition, "field 'layout_opposition'");
+    view = finder.findRequiredView(source, R.id.tv_opposition, "field 'tv_opposition'");
+    target.tv_opposition = finder.castView(view, R.id.tv_opposition, "field 'tv_opposition'");
+    view = finder.findRequiredView(source, R.id.layout_rsupport, "field 'layout_rsupport'");
+    target.layout_rsupport = finder.castView(view, R.id.layout_rsupport, "field 'layout_rsupport'");
+    view = finder.findRequiredView(source, R.id.tv_rsupport, "field 'tv_rsupport'");
+    target.tv_rsupport = finder.castView(view, R.id.tv_rsupport, "field 'tv_rsupport'");
+    view = finder.findRequiredView(source, R.id.layout_ropposition, "field 'layout_ropposition'");
+    target.layout_ropposition = finder.castView(view, R.id.layout_ropposition, "field 'layout_ropposition'");
+    view = finder.findRequiredView(source, R.id.tv_ropposition, "field 'tv_ropposition'");
+    target.tv_ropposition = finder.castView(view, R.id.tv_ropposition, "field 'tv_ropposition'");
+    // The id is spelled in lowercase, "recyclerview", while the field is recyclerView. The id must
+    // match the layout, not the field.
+    view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerview, "field 'recyclerView'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clears every bound view so the holder no longer holds references to the inflated layout.
+    target.layout = null;
+    target.tv_rnickName = null;
+    target.tv_nickname = null;
+    target.tv_summary = null;
+    target.tv_time = null;
+    target.iv_reply = null;
+    target.layout_support = null;
+    target.tv_support = null;
+    target.layout_opposition = null;
+    target.tv_opposition = null;
+    target.layout_rsupport = null;
+    target.tv_rsupport = null;
+    target.layout_ropposition = null;
+    target.tv_ropposition = null;
+    target.recyclerView = null;
+  }
+}

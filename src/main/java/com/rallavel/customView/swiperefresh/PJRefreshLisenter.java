@@ -1,0 +1,7 @@
+package com.rallavel.customView.swiperefresh;
+
+public class PJRefreshLisenter {
+    public interface OnBeforeEndActionFinishListener {
+        void onBeforeEndActionFinished(boolean success);
+    }
+}

@@ -1,0 +1,7 @@
+package com.rallavel.utils;
+
+/**
+ * Declares no members.
+ */
+public class DialogUtil {
+}

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.rallavel.R;
 import com.rallavel.utils.DpDipConversionUtil;
 import com.rallavel.utils.DrawableUtil;
-import com.rallavel.utils.TheScreenUtil;
+import com.dmcbig.mediapicker.utils.TheScreenUtil;
 
 /**
  * Dialog shown as a sheet along the bottom edge. Build it through Builder.create(), which sets up

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import com.dmcbig.mediapicker.dialog.DialogFactory;
-import com.dmcbig.mediapicker.dialog.MyDialog;
+import com.evsabex.meetanswer.app.customView.dialog.DialogFactory;
+import com.evsabex.meetanswer.app.customView.dialog.MyDialog;
 
 public class AlertDialogUtil {
   /**

@@ -113,7 +113,7 @@ public class SaleUserListDialog {
     private static void setListAdapter(Context context, RecyclerView recyclerView) {
         // The adapter holds the shared static list, so a later call refills the list this adapter
         // shows.
-        mAdapter = new SaleUserListAdapter(context, saleUserList);
+        mAdapter = new SaleUserListAdapter(context, saleUserList, null, loginUserBean);
         recyclerView.setAdapter(mAdapter);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context) {

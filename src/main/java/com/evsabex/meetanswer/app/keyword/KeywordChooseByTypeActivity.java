@@ -354,7 +354,7 @@ public class KeywordChooseByTypeActivity extends BaseBackActivity implements IKe
 
     private void setListAdapter(){
         adapter= new KeywordBigTypeAdapter(this,bigTypeList);
-        adapter.setItemCilckListener(new KeywordBigTypeAdapter.ItemCilckListener() {
+        adapter.setItemCilckListener(new ItemCilckListener() {
             @Override
             public void onCilck(int position) {
                 // Remembered so that updateSelectView can find this row when the dialog confirms.
@@ -378,7 +378,7 @@ public class KeywordChooseByTypeActivity extends BaseBackActivity implements IKe
 
     private void setSearchListAdapter(){
         searchAdapter= new KeywordSearchAdapter(this,searchList);
-        searchAdapter.setItemCilckListener(new KeywordSearchAdapter.ItemCilckListener() {
+        searchAdapter.setItemCilckListener(new ItemCilckListener() {
             @Override
             public void onCilck(int position) {
             }

@@ -104,6 +104,8 @@ public class AskEveryBodyActivity extends BaseActivity implements IDownUpLoadVie
     LuBottomMenu luBottomMenu;
     @Bind(R.id.tv_title_count)
     TextView tv_title_count;
+    @Bind(R.id.tv_add_keyword_tips)
+    TextView tv_add_keyword_tips;
     @Bind(R.id.et_title)
     EditText et_title;
     /**

@@ -1,0 +1,9 @@
+// Plain stand-in for the Umeng share SDK (not served by any registry): the share platforms the app
+// names.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    QQ,
+    QZONE,
+    SINA
+}

@@ -632,7 +632,7 @@ public class LoginActivity extends BaseActivity implements ILoginActivityView {
                     dialogPrivacypolicyView.dismiss();
                 }
                 //保存已经同意了隐私政策
-                SPUtils.setObject("FIRST_SHOW_PRIVACYPOLICY", "FIRST_SHOW_PRIVACYPOLICY", true);
+                SPUtils.setObject("FIRST_SHOW_PRIVACYPOLICY", "FIRST_SHOW_PRIVACYPOLICY", System.currentTimeMillis());
                 // After acceptance the delay is 0 seconds, so routing follows the confirm tap at
                 // once.
                 toMain(0);

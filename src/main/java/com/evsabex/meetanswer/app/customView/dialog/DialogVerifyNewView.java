@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.rallavel.base.rxbus.RxBus;
 import com.rallavel.listener.OnItemSetBunderClickListener;
 import com.rallavel.utils.DpDipConversionUtil;
 import com.rallavel.utils.WindowsUtil;
@@ -62,6 +63,7 @@ public class DialogVerifyNewView {
                 if (position == 100) {
                     dragView.ok();
                     seletorDialog.dismiss();
+                    RxBus.getDefault().post(true, "VERIFY_IMG_SUCCESS");
                 } else {
                     dragView.fail();
                 }

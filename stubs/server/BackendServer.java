@@ -180,6 +180,16 @@ public class BackendServer {
         return store.settings;
     }
 
+    /** The running server at this URL (as the app is pointed at it), or null. */
+    public static BackendServer at(String url) {
+        for (BackendServer server : RUNNING) {
+            if (server.url().equals(url)) {
+                return server;
+            }
+        }
+        return null;
+    }
+
     /** The last SMS code sent to this mobile by any running server, or null. */
     public static String lastSmsCode(String mobile) {
         for (int i = RUNNING.size() - 1; i >= 0; i--) {

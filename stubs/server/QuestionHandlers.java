@@ -288,7 +288,7 @@ final class QuestionHandlers {
                 "occupationThresholdNames", s.cateNames(q.occupationThreshold), "opId", q.opId,
                 "opName", s.cateNames(q.opId), "order", "", "photo", q.photo, "provinceCity", q.provinceCity,
                 "publicMoney", 0.0, "readTime", "", "saveType", "2",
-                "shareUrl", s.baseUrl + "/share/question?id=" + q.id, "size", String.valueOf(uploaded.size()),
+                "shareUrl", s.baseUrl + "/share/question/" + q.id, "size", String.valueOf(uploaded.size()),
                 "state", q.stpState == 0 ? 0 : 2, "stopNid", 0L, "stpState", q.stpState, "sysTime", Store.now(),
                 "title", q.title, "toOpenUp", 0, "token", owner == null ? "" : owner.token, "unReadJl", 0,
                 "unReadNum", unread, "unReadPjJl", "0", "unUpAnswerNum", viewer == null ? 0 : UserHandlers.notUploaded(s, viewer),
@@ -951,6 +951,10 @@ final class QuestionHandlers {
     }
 
     static Object getCommentAreaList(Req r) {
+        Talk top = r.has("topId") ? r.s.talks.get(r.str("topId")) : null;
+        if (top != null) {                   // one comment, its replies in its replyList
+            return o("id", r.str("objectId"), "count", 1, "list", Collections.singletonList(withReplies(r.s, top, r.user)));
+        }
         if (r.has("topId")) {
             return thread(r, r.str("topId"));
         }

@@ -162,16 +162,28 @@ final class Store {
         long time;
     }
 
-    /** A keyword category; kind 1 position, 2 learning, 3 operations, 5 hot. */
+    /**
+     * A keyword category; kind 1 position, 2 learning, 3 operations, 5 hot. Its level is its depth
+     * (1 top); the app picks keywords at level 4 (position, operations) and 3 (learning); hot ones
+     * stand alone at level 0.
+     */
     static final class Cate {
         final int id, parentId, kind, level;
         final String name, memo;
 
         Cate(int id, int parentId, int kind, String name, String memo) {
+            this(id, parentId, kind, kind == 5 ? 0 : 1, name, memo);
+        }
+
+        Cate(Cate parent, int id, String name, String memo) {
+            this(id, parent.id, parent.kind, parent.level + 1, name, memo);
+        }
+
+        private Cate(int id, int parentId, int kind, int level, String name, String memo) {
             this.id = id;
             this.parentId = parentId;
             this.kind = kind;
-            this.level = parentId == 0 ? 1 : 2;
+            this.level = level;
             this.name = name;
             this.memo = memo;
         }
@@ -232,22 +244,28 @@ final class Store {
         settings.put("sms.minutes", "10");
         settings.put("des.key", "YOUR_DES_KEY");
 
-        cates.add(new Cate(1, 0, 1, "互联网", "互联网行业岗位"));
-        cates.add(new Cate(11, 1, 1, "Java开发", ""));
-        cates.add(new Cate(12, 1, 1, "Android开发", ""));
-        cates.add(new Cate(13, 1, 1, "产品经理", ""));
-        cates.add(new Cate(2, 0, 1, "设计", "设计类岗位"));
-        cates.add(new Cate(21, 2, 1, "UI设计", ""));
-        cates.add(new Cate(22, 2, 1, "平面设计", ""));
-        cates.add(new Cate(101, 0, 2, "计算机科学", "计算机类学科"));
-        cates.add(new Cate(111, 101, 2, "数据结构", ""));
-        cates.add(new Cate(112, 101, 2, "操作系统", ""));
-        cates.add(new Cate(102, 0, 2, "数学", "数学类学科"));
-        cates.add(new Cate(121, 102, 2, "高等数学", ""));
-        cates.add(new Cate(122, 102, 2, "线性代数", ""));
-        cates.add(new Cate(201, 0, 3, "运营", "运营领域"));
-        cates.add(new Cate(211, 201, 3, "新媒体运营", ""));
-        cates.add(new Cate(212, 201, 3, "用户运营", ""));
+        Cate net = seed(new Cate(1, 0, 1, "互联网", "互联网行业岗位"));
+        Cate java = seed(new Cate(net, 11, "Java开发", ""));
+        seed(new Cate(net, 12, "Android开发", ""));
+        seed(new Cate(net, 13, "产品经理", ""));
+        Cate backend = seed(new Cate(java, 1101, "后端开发", ""));
+        seed(new Cate(backend, 110101, "Spring开发", "Spring框架的后端开发"));
+        seed(new Cate(backend, 110102, "微服务开发", ""));
+        Cate design = seed(new Cate(2, 0, 1, "设计", "设计类岗位"));
+        seed(new Cate(design, 21, "UI设计", ""));
+        seed(new Cate(design, 22, "平面设计", ""));
+        Cate cs = seed(new Cate(101, 0, 2, "计算机科学", "计算机类学科"));
+        Cate ds = seed(new Cate(cs, 111, "数据结构", ""));
+        seed(new Cate(cs, 112, "操作系统", ""));
+        seed(new Cate(ds, 11101, "图论", "图与网络算法"));
+        Cate math = seed(new Cate(102, 0, 2, "数学", "数学类学科"));
+        seed(new Cate(math, 121, "高等数学", ""));
+        seed(new Cate(math, 122, "线性代数", ""));
+        Cate ops = seed(new Cate(201, 0, 3, "运营", "运营领域"));
+        Cate media = seed(new Cate(ops, 211, "新媒体运营", ""));
+        seed(new Cate(ops, 212, "用户运营", ""));
+        Cate video = seed(new Cate(media, 21101, "短视频运营", ""));
+        seed(new Cate(video, 2110101, "直播运营", ""));
         cates.add(new Cate(301, 0, 5, "考研", ""));
         cates.add(new Cate(302, 0, 5, "求职", ""));
         cates.add(new Cate(303, 0, 5, "理财", ""));
@@ -261,6 +279,11 @@ final class Store {
         areas.add(new Area("4403", "44", "深圳市"));
         areas.add(new Area("33", "0", "浙江省"));
         areas.add(new Area("3301", "33", "杭州市"));
+    }
+
+    private Cate seed(Cate c) {
+        cates.add(c);
+        return c;
     }
 
     // ---------------------------------------------------------------- helpers

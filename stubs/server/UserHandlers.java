@@ -729,7 +729,7 @@ final class UserHandlers {
                 "nickName", t.nickName, "cityNameKeyWord", names(t.citys), "idcardrz", t.idcardrz,
                 "userImg", t.userImg, "city", t.livePlace, "follows", t.follows.size(), "learning", names(t.learnings),
                 "memo", t.memo, "isShield", r.user != null && r.user.shields.contains(t.id) ? 1 : 0,
-                "isFollw", followed, "star", followed, "shareUrl", r.s.baseUrl + "/share/user?tag=" + t.token);
+                "isFollw", followed, "star", followed, "shareUrl", r.s.baseUrl + "/share/usercard/" + t.token);
     }
 
     // ---------------------------------------------------------------- messages

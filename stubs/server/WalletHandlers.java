@@ -28,8 +28,11 @@ import static server.BackendServer.ok;
  */
 final class WalletHandlers {
 
-    /** Of a sale: the author's part, the asker's part, and the sharer's part taken from the asker's. */
-    static final double AUTHOR_SHARE = 0.7, ASKER_SHARE = 0.3, INVITER_SHARE = 0.1;
+    /**
+     * Of a sale: the author's part, the asker's part, and the sharer's part taken from the asker's
+     * (the app's SalesUserListActivity: asker 30%, author 40%, the rest to the platform).
+     */
+    static final double AUTHOR_SHARE = 0.4, ASKER_SHARE = 0.3, INVITER_SHARE = 0.1;
 
     private WalletHandlers() {
     }
@@ -104,7 +107,7 @@ final class WalletHandlers {
         join(learnings, u.learnings);
         join(positions, u.positions);
         join(citys, u.citys);
-        return o("shareUrl", r.s.baseUrl + "/share/card?tag=" + u.token, "memo", u.memo, "city", u.livePlace,
+        return o("shareUrl", r.s.baseUrl + "/share/usercard/" + u.token, "memo", u.memo, "city", u.livePlace,
                 "idcardrz", u.idcardrz, "opName", ops.toString(), "cityNameKeyWord", citys.toString(), "userImg", u.userImg,
                 "nickName", u.nickName, "learning", learnings.toString(), "position", positions.toString(), "list", list);
     }

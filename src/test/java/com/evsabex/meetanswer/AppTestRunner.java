@@ -1,9 +1,19 @@
 package com.evsabex.meetanswer;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import com.evsabex.meetanswer.common.Const;
+import com.rallavel.base.rxbus.RxBus;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import server.BackendServer;
 
@@ -13,7 +23,7 @@ import server.BackendServer;
  * starts. The server's classes are shared with the sandbox, so tests read its state directly.
  */
 public class AppTestRunner extends RobolectricTestRunner {
-    public static final BackendServer SERVER;
+    private static final BackendServer SERVER;
 
     static {
         SERVER = BackendServer.start(0);
@@ -22,6 +32,43 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return FreshProcess.class;
+    }
+
+    /**
+     * The sandbox keeps the app's statics from one test to the next, where a device starts a new
+     * process. Three of them would carry over wrongly: Butter Knife's click debouncing turns clicks
+     * back on from a task on the main looper, which is dropped when a test ends first,
+     * MyAppliction.setBaseUrl appends "/" to the hosts in Const on every Application start, and
+     * the RxBus keeps the receivers of screens that a test left open.
+     */
+    public static class FreshProcess extends DefaultTestLifecycle {
+        @Override
+        public void afterTest(Method method) {
+            super.afterTest(method);
+            Const.BASE_BRL = Const.BASE_LOGIN_URL = Const.BASE_CUSTOM_BRL = System.getProperty("meetanswer.server");
+            set(RxBus.class, "defaultInstance", null);
+        }
+
+        @Override
+        public void beforeTest(Method method) {
+            super.beforeTest(method);
+            set(DebouncingOnClickListener.class, "enabled", true);
+        }
+
+        private static void set(Class<?> owner, String staticField, Object value) {
+            try {
+                Field f = owner.getDeclaredField(staticField);
+                f.setAccessible(true);
+                f.set(null, value);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     @Override

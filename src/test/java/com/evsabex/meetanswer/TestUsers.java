@@ -69,6 +69,9 @@ public final class TestUsers {
                 Answer<RegisterData> registered = new Answer<>();
                 model.register(context, reg, registered);
                 registered.await();
+                if (registered.value.get() == null) {
+                    throw new AssertionError("register failed for " + mobile + ": " + registered.error.get());
+                }
             }
             JSONObject login = new JSONObject()
                     .put("type", 1)

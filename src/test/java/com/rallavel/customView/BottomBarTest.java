@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.evsabex.meetanswer.AppTestRunner;
 import com.evsabex.meetanswer.R;
 
 import java.util.ArrayList;
@@ -14,9 +15,8 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class) // one sandbox set-up for every test class: see AppTestRunner
 public class BottomBarTest {
 
     private BottomBarTab tab(Activity a, String title) {

@@ -869,7 +869,7 @@ public class AnswerDetailInfoActivity extends BaseBackActivity implements IAnswe
         if (payType == 3) {
             presenter.settopPay(this, object);
         } else if (payType == 2) {
-            presenter.settopPay(this, object);
+            presenter.settopPayWX(this, object);
         }
 
     }

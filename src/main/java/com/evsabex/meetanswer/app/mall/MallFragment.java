@@ -434,7 +434,8 @@ public class MallFragment extends BaseFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-
+    RxBus.getDefault().unregister(this);
+    EventBus.getDefault().unregister(this);
   }
 
   public void getList(Context context) {

@@ -206,7 +206,7 @@ public class MsgPjConversationReplyMoreAdapter extends RecyclerViewAdapter<PjCon
      * A non-empty string in the result is a rejection message. It is shown, and the chain stops
      * with the input dialog still open. An empty result moves on to the role lookup.
      */
-    private void testingContent(final Context context,final PjConversationData.PjConversation pjConversation,final String msg, final InputTextMsgDialog inputTextMsgDialog) {
+    void testingContent(final Context context,final PjConversationData.PjConversation pjConversation,final String msg, final InputTextMsgDialog inputTextMsgDialog) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("content",msg);

@@ -222,6 +222,11 @@ public class MsgPjConversationReplyMoreDialog {
                         inputTextMsgDialog.setmOnTextSendListener(new InputTextMsgDialog.OnTextSendListener() {
                             @Override
                             public void onTextSend(String msg, boolean isAnonymous) {
+                                // A reply to the top comment goes through the list's reply chain.
+                                PjConversationData.PjConversation top = pjConversationData.new PjConversation();
+                                top.topId = topId;
+                                top.uid = pjConversationData.data.uid;
+                                mAdapter.testingContent(context, top, msg, inputTextMsgDialog);
                             }
                         });
                         inputTextMsgDialog.show();

@@ -345,7 +345,7 @@ public class MyMessageListActivity extends BaseBackActivity implements IMyMessag
                 chatAdapter.notifyItemChanged(pos);
             } else if (type == 3) {
                 sysAdpter.notifyItemChanged(pos);
-            } else if (type == 4) {
+            } else if (type == 4 || type == 5) {
                 chatAdapter.notifyItemChanged(pos);
             }
         }

@@ -1,5 +1,5 @@
 // Plain stand-in for the JPush push SDK (not served by any registry; its service and native parts
-// cannot run here). init() connects to nothing, so no push arrives. setAlias() answers, as the
+// cannot run here). init() connects to nothing, so no push arrives. setAlias() and deleteAlias() answer, as the
 // push service would, through the app's JPushMessageReceiver: a
 // "cn.jpush.android.intent.RECEIVE_MESSAGE" broadcast to the app's own package, which the receiver
 // turns into onAliasOperatorResult with the same sequence and error code 0.
@@ -47,5 +47,10 @@ public class JPushInterface {
         result.putExtra(EXTRA_ALIAS, newAlias);
         result.putExtra(EXTRA_ERROR_CODE, 0);
         context.sendBroadcast(result);
+    }
+
+    /** Removes the device's alias; answered like setAlias, with no alias. */
+    public static void deleteAlias(Context context, int sequence) {
+        setAlias(context, sequence, null);
     }
 }

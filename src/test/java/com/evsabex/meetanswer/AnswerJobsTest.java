@@ -1,5 +1,8 @@
 package com.evsabex.meetanswer;
 
+import static com.evsabex.meetanswer.TestUsers.call;
+import static com.evsabex.meetanswer.TestUsers.text;
+import static com.evsabex.meetanswer.TestUsers.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.evsabex.meetanswer.app.invite.AnswerDetailInfoActivity;
 import com.evsabex.meetanswer.app.login.data.SmsCodeData;
@@ -31,9 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import server.BackendServer;
 
@@ -42,36 +41,6 @@ import server.BackendServer;
 public class AnswerJobsTest {
 
     // ------------------------------------------------------------------ setup through the app's models
-
-    private static <T> T call(java.util.function.Consumer<AfterRequestSuccessListener<T>> request) {
-        AtomicReference<T> value = new AtomicReference<>();
-        AtomicReference<String> error = new AtomicReference<>();
-        boolean[] done = {false};
-        request.accept(new AfterRequestSuccessListener<T>() {
-            @Override
-            public void success(T response) {
-                value.set(response);
-                done[0] = true;
-            }
-
-            @Override
-            public void failure() {
-                error.set("failure");
-                done[0] = true;
-            }
-
-            @Override
-            public void parsingError(String msg) {
-                error.set(msg);
-                done[0] = true;
-            }
-        });
-        TestUsers.waitFor(() -> done[0]);
-        if (value.get() == null) {
-            throw new AssertionError("request failed: " + error.get());
-        }
-        return value.get();
-    }
 
     /** A logged-in user who passed the question/answer authentication (as SignUpAuthActivity sends it). */
     static void authed(Context c, String mobile) throws Exception {
@@ -142,19 +111,6 @@ public class AnswerJobsTest {
         return a;
     }
 
-    /** The text of the newest toast, the app's custom one or a plain one. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        View v = t.getView();
-        if (v != null && v.findViewById(R.id.info_text) != null) {
-            return ((TextView) v.findViewById(R.id.info_text)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     static void confirmBottomDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.layout_confirm).performClick();
@@ -201,10 +157,6 @@ public class AnswerJobsTest {
             }
         }
         return false;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     // ------------------------------------------------------------------ jobs

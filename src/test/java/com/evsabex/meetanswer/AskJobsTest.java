@@ -1,5 +1,7 @@
 package com.evsabex.meetanswer;
 
+import static com.evsabex.meetanswer.TestUsers.call;
+import static com.evsabex.meetanswer.TestUsers.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +41,6 @@ import com.evsabex.meetanswer.user.LoginUserBean;
 import com.evsabex.meetanswer.utils.DesUtil;
 import com.rallavel.base.rxbus.RxBus;
 import com.rallavel.customView.BottomBar;
-import com.rallavel.interfaces.AfterRequestSuccessListener;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -48,7 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -116,7 +116,7 @@ public class AskJobsTest {
         RxBus.getDefault().post(keyword, "SELECT_KEYWORD");
         waitFor(() -> ((ViewGroup) ask2.findViewById(R.id.ba_choose_keyword)).getChildCount() == 1);
         ask2.findViewById(R.id.tv_save).performClick();
-        waitFor(() -> "成功保存草稿".equals(latestToast()));
+        waitFor(() -> "成功保存草稿".equals(toast()));
         second.pause().stop().destroy();
 
         // the next screen reloads the draft
@@ -234,12 +234,12 @@ public class AskJobsTest {
         // WeChat goes through the open SDK only when WeChat is installed; here it is not
         pay.findViewById(R.id.layout_wx).performClick();
         pay.findViewById(R.id.tv_pay).performClick();
-        assertEquals("暂未安装微信", latestToast());
+        assertEquals("暂未安装微信", toast());
         assertTrue(pay.isShowing());
         // the Alipay stand-in answers unpaid: the order the server made for the thanks money stays open
         pay.findViewById(R.id.layout_zfb).performClick();
         pay.findViewById(R.id.tv_pay).performClick();
-        waitFor(() -> "支付失败".equals(latestToast()));
+        waitFor(() -> "支付失败".equals(toast()));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_adopt).getVisibility());
         assertNotNull(server.BackendServer.lastOrderNo());
     }
@@ -255,7 +255,7 @@ public class AskJobsTest {
         ((EditText) ask.findViewById(R.id.et_money)).setText("20");
         ask.findViewById(R.id.tv_next).performClick();
         settle();
-        assertEquals("悬赏标题不能少于5个字符", latestToast());
+        assertEquals("悬赏标题不能少于5个字符", toast());
     }
 
     // ---------------------------------------------------------------- helpers
@@ -268,21 +268,7 @@ public class AskJobsTest {
 
     /** Like TestUsers.waitFor, but the main looper's clock also moves on (the screens post delayed work). */
     private static void waitFor(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for an answer");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        TestUsers.waitFor(done, java.time.Duration.ofMillis(50));
     }
 
     /** What the user types in the editor page, handed to the editor as its page script does. */
@@ -292,13 +278,6 @@ public class AskJobsTest {
         onInput.setAccessible(true);
         onInput.invoke(page, html);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static String latestToast() {
-        if (ShadowToast.getLatestToast() == null || ShadowToast.getLatestToast().getView() == null) {
-            return null;
-        }
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.info_text)).getText().toString();
     }
 
     /** A signed-in user who passed the real-name check (as SignUpAuthActivity sends it), logged in again. */
@@ -323,39 +302,5 @@ public class AskJobsTest {
             o.put((String) pairs[i], pairs[i + 1]);
         }
         return o;
-    }
-
-    private interface Call<T> {
-        void run(AfterRequestSuccessListener<T> listener) throws Exception;
-    }
-
-    private static <T> T call(Call<T> call) throws Exception {
-        AtomicReference<T> value = new AtomicReference<>();
-        AtomicReference<String> error = new AtomicReference<>();
-        boolean[] done = new boolean[1];
-        call.run(new AfterRequestSuccessListener<T>() {
-            @Override
-            public void success(T response) {
-                value.set(response);
-                done[0] = true;
-            }
-
-            @Override
-            public void parsingError(String msg) {
-                error.set(msg);
-                done[0] = true;
-            }
-
-            @Override
-            public void failure() {
-                error.set("failure");
-                done[0] = true;
-            }
-        });
-        waitFor(() -> done[0]);
-        if (value.get() == null) {
-            throw new AssertionError("no answer: " + error.get());
-        }
-        return value.get();
     }
 }

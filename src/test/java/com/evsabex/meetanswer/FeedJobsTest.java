@@ -1,5 +1,6 @@
 package com.evsabex.meetanswer;
 
+import static com.evsabex.meetanswer.TestUsers.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +48,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -83,18 +83,7 @@ public class FeedJobsTest {
 
     /** Lets the main looper's clock run (the screens post delayed work) until done, at most ~10 s. */
     static void runUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        TestUsers.waitFor(done, Duration.ofMillis(100));
     }
 
     /** The activity the action starts (earlier starts are passed over). */
@@ -106,10 +95,6 @@ public class FeedJobsTest {
         // lets the click's end run (Butter Knife's debounce re-enables clicks on the next turn)
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(from).getNextStartedActivity();
-    }
-
-    static String latestCustomToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.info_text)).getText().toString();
     }
 
     /** The signed-in user passes the Q&A check (SMS code) and posts a question with a hot keyword. */
@@ -396,7 +381,7 @@ public class FeedJobsTest {
         MallFragment mall = mallOf(main);
         runUntil(() -> tabs(mall).split(",").length > 2);
         Intent login = started(main, () -> mall.getView().findViewById(R.id.ll_more_columns).performClick());
-        assertEquals("请先登录", latestCustomToast());
+        assertEquals("请先登录", toast());
         assertTrue(login.getComponent().getClassName().endsWith("LoginActivity"));
     }
 }

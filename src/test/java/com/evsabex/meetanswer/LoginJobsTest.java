@@ -1,5 +1,6 @@
 package com.evsabex.meetanswer;
 
+import static com.evsabex.meetanswer.TestUsers.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -335,15 +335,5 @@ public class LoginJobsTest {
         bar.setProgress(100);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         idle();
-    }
-
-    /** The text of the latest custom toast (ToastTool.showCustomToast). */
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        View v = ShadowToast.getLatestToast().getView();
-        TextView text = v == null ? null : v.findViewById(R.id.info_text);
-        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
     }
 }

@@ -1,11 +1,11 @@
 package com.evsabex.meetanswer;
 
-import static com.evsabex.meetanswer.WalletJobsTest.call;
+import static com.evsabex.meetanswer.TestUsers.call;
 import static com.evsabex.meetanswer.WalletJobsTest.firstRow;
 import static com.evsabex.meetanswer.WalletJobsTest.json;
 import static com.evsabex.meetanswer.WalletJobsTest.next;
-import static com.evsabex.meetanswer.WalletJobsTest.text;
-import static com.evsabex.meetanswer.WalletJobsTest.toast;
+import static com.evsabex.meetanswer.TestUsers.text;
+import static com.evsabex.meetanswer.TestUsers.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -4,7 +4,7 @@ import static com.evsabex.meetanswer.SettingsJobsTest.idle;
 import static com.evsabex.meetanswer.SettingsJobsTest.myPage;
 import static com.evsabex.meetanswer.SettingsJobsTest.next;
 import static com.evsabex.meetanswer.SettingsJobsTest.tap;
-import static com.evsabex.meetanswer.SettingsJobsTest.toast;
+import static com.evsabex.meetanswer.TestUsers.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,11 @@
 package com.evsabex.meetanswer;
 
+import static com.evsabex.meetanswer.TestUsers.listener;
+import static com.evsabex.meetanswer.TestUsers.postAnswer;
+import static com.evsabex.meetanswer.TestUsers.postQuestion;
+import static com.evsabex.meetanswer.TestUsers.qualified;
+import static com.evsabex.meetanswer.TestUsers.text;
+import static com.evsabex.meetanswer.TestUsers.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -34,19 +40,12 @@ import com.evsabex.meetanswer.app.my.inviteBuy.InviteBuyMoneyListActivity;
 import com.evsabex.meetanswer.app.my.inviteAnswer.InviteAnswerActivity;
 import com.evsabex.meetanswer.app.my.inviteQues.InviteQuestionActivity;
 import android.support.design.widget.TabLayout;
-import com.evsabex.meetanswer.model.RewardModel;
-import com.evsabex.meetanswer.model.UserModel;
-import com.evsabex.meetanswer.rich.data.ReleaseSettopResultData;
-import com.evsabex.meetanswer.rich.data.UploadAnswerData;
-import com.evsabex.meetanswer.user.LoginUserBean;
 import com.evsabex.meetanswer.utils.DesUtil;
-import com.rallavel.interfaces.AfterRequestSuccessListener;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLog;
 import com.evsabex.meetanswer.app.personal.ShareOtherUserImageActivity;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 import com.evsabex.meetanswer.app.my.MyFragment;
 import com.evsabex.meetanswer.app.my.MyQuestionActivity;
@@ -68,87 +67,12 @@ public class MyPageJobsTest {
 
     private final Context app = RuntimeEnvironment.application;
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Opens a screen the way the app does (Router with the extras), returns the started activity. */
     private static <A extends Activity> A open(Class<A> cls, String name, Bundle extras) {
         Router.build(name).with(extras == null ? new Bundle() : extras).go(RuntimeEnvironment.application);
         Intent intent = shadowOf(RuntimeEnvironment.application).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static <T> AfterRequestSuccessListener<T> listener(AtomicReference<Object> out) {
-        return new AfterRequestSuccessListener<T>() {
-            @Override
-            public void success(T o) {
-                out.set(o == null ? "null" : o);
-            }
-
-            @Override
-            public void failure() {
-                out.set("failure");
-            }
-
-            @Override
-            public void parsingError(String msg) {
-                out.set("error: " + msg);
-            }
-        };
-    }
-
-    /** A user who passed the answer/ask qualification (SignUpAuthActivity's call), logged in again. */
-    private LoginUserBean qualified(String mobile) throws Exception {
-        TestUsers.signedIn(app, mobile, "abc12345");
-        UserModel model = new UserModel();
-        AtomicReference<Object> sent = new AtomicReference<>();
-        model.sentObtain(app, new JSONObject().put("type", 10).put("mobile", mobile), listener(sent));
-        TestUsers.waitFor(() -> sent.get() != null);
-        JSONObject auth = new JSONObject().put("code", server.BackendServer.lastSmsCode(mobile))
-                .put("idCardNum", DesUtil.encrypt("11010119900307" + mobile.substring(7)))
-                .put("mobile", mobile).put("realName", "测试" + mobile.substring(7));
-        AtomicReference<Object> done = new AtomicReference<>();
-        model.authentication(app, auth, listener(done));
-        TestUsers.waitFor(() -> done.get() != null);
-        return TestUsers.signedIn(app, mobile, "abc12345");
-    }
-
-    /** Publishes a question to everybody the way PostQuestionActivity sends it; returns its id. */
-    private String postQuestion(String title) throws Exception {
-        return postQuestion(title, "");
-    }
-
-    /** The same, for a question asked through someone's share link (their token as shareContent). */
-    private String postQuestion(String title, String sharer) throws Exception {
-        String memo = android.util.Base64.encodeToString(("<p>" + title + " 详细描述</p>").getBytes(StandardCharsets.UTF_8),
-                android.util.Base64.NO_WRAP);
-        JSONObject q = new JSONObject().put("id", "").put("title", title).put("memo", memo).put("saveType", "2")
-                .put("type", 3).put("money", "5").put("invitationUid", "").put("introduction", title)
-                .put("shareContent", sharer);
-        AtomicReference<Object> result = new AtomicReference<>();
-        new RewardModel().releaseSettop(app, q, listener(result));
-        TestUsers.waitFor(() -> result.get() != null);
-        assertTrue(String.valueOf(result.get()), result.get() instanceof ReleaseSettopResultData);
-        return ((ReleaseSettopResultData) result.get()).data;
-    }
-
-    /** Publishes an answer the way PostAnswerActivity sends it; returns the answer id. */
-    private String postAnswer(String questionId, String html) throws Exception {
-        return postAnswer(questionId, html, "");
-    }
-
-    /** The same, for an answer written through someone's share link (their token as shareToken). */
-    private String postAnswer(String questionId, String html, String sharer) throws Exception {
-        JSONObject a = new JSONObject().put("shareToken", sharer).put("answer", com.rallavel.utils.Base64.encodeBytes(html.getBytes()))
-                .put("type", 1).put("id", "0").put("sid", questionId).put("imgNum", 0)
-                .put("answerLength", html.length()).put("isAnonymous", 0);
-        AtomicReference<Object> result = new AtomicReference<>();
-        new RewardModel().uploadAnswer(app, a, listener(result));
-        TestUsers.waitFor(() -> result.get() != null);
-        assertTrue(String.valueOf(result.get()), result.get() instanceof UploadAnswerData);
-        return ((UploadAnswerData) result.get()).data;
     }
 
     /** True once a TextView under the activity's window shows exactly this text (lists laid out first). */
@@ -173,11 +97,6 @@ public class MyPageJobsTest {
         return null;
     }
 
-    private static String toastText() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.info_text)).getText().toString();
-    }
-
     private static void waitShows(Activity a, String text) {
         try {
             TestUsers.waitFor(() -> shows(a, text));
@@ -197,8 +116,8 @@ public class MyPageJobsTest {
 
     @Test
     public void myQuestionsListTheQuestionIPosted() throws Exception {
-        qualified("13860000011");
-        postQuestion("阳台防水怎么做");
+        qualified(app, "13860000011");
+        postQuestion(app, "阳台防水怎么做");
         MyQuestionActivity mine = open(MyQuestionActivity.class, "MyQuestionActivity", null);
         waitShows(mine, "阳台防水怎么做");
         assertEquals("1", text(mine, R.id.tv_questions));
@@ -206,20 +125,20 @@ public class MyPageJobsTest {
 
     @Test
     public void myAnswersListTheAnswerIGave() throws Exception {
-        qualified("13860000021");
-        String id = postQuestion("热水器打不着火");
-        qualified("13860000022");
-        postAnswer(id, "<p>先看燃气阀门是否打开，再换电池，脉冲点火器没电就打不着火，还不行查水压和风机。</p>");
+        qualified(app, "13860000021");
+        String id = postQuestion(app, "热水器打不着火");
+        qualified(app, "13860000022");
+        postAnswer(app, id, "<p>先看燃气阀门是否打开，再换电池，脉冲点火器没电就打不着火，还不行查水压和风机。</p>");
         MyAnswerActivity mine = open(MyAnswerActivity.class, "MyAnswerActivity", null);
         waitShows(mine, "热水器打不着火");
     }
 
     @Test
     public void followAnExpertFromTheirPageThenUnfollowInMyFollows() throws Exception {
-        qualified("13860000032");
-        String id = postQuestion("地暖要不要每年清洗");
-        String expert = qualified("13860000031").getData().getToken();
-        postAnswer(id, "<p>地暖管里的水垢和杂质会降低散热，建议两到三年清洗一次，用脉冲清洗机分路冲洗即可。</p>");
+        qualified(app, "13860000032");
+        String id = postQuestion(app, "地暖要不要每年清洗");
+        String expert = qualified(app, "13860000031").getData().getToken();
+        postAnswer(app, id, "<p>地暖管里的水垢和杂质会降低散热，建议两到三年清洗一次，用脉冲清洗机分路冲洗即可。</p>");
         TestUsers.signedIn(app, "13860000032", "abc12345");
 
         Bundle b = new Bundle();                       // as an answer's author is opened
@@ -228,7 +147,7 @@ public class MyPageJobsTest {
         PersonalHomeActivity home = open(PersonalHomeActivity.class, "PersonalHomeActivity", b);
         waitShows(home, "地暖要不要每年清洗");
         home.findViewById(R.id.tv_follow_title).performClick();
-        TestUsers.waitFor(() -> "关注成功".equals(toastText()));
+        TestUsers.waitFor(() -> "关注成功".equals(toast()));
 
         Bundle f = new Bundle();
         f.putInt("type", 3);
@@ -241,8 +160,8 @@ public class MyPageJobsTest {
 
     @Test
     public void askersPageListsTheirQuestionsAndTheirCardIsShared() throws Exception {
-        String asker = qualified("13860000091").getData().getToken();
-        postQuestion("窗户漏风怎么密封");
+        String asker = qualified(app, "13860000091").getData().getToken();
+        postQuestion(app, "窗户漏风怎么密封");
         TestUsers.signedIn(app, "13860000092", "abc12345");
         Bundle b = new Bundle();
         b.putString("toToken", asker);
@@ -265,10 +184,10 @@ public class MyPageJobsTest {
 
     @Test
     public void collectedAnswerIsListedAndUncollected() throws Exception {
-        qualified("13860000041");
-        String id = postQuestion("冰箱结霜严重");
-        qualified("13860000042");
-        String nid = postAnswer(id, "<p>门封条老化漏气最常见，换门封条；再看温控是否调得太低，化霜加热丝坏了也会结霜。</p>");
+        qualified(app, "13860000041");
+        String id = postQuestion(app, "冰箱结霜严重");
+        qualified(app, "13860000042");
+        String nid = postAnswer(app, id, "<p>门封条老化漏气最常见，换门封条；再看温控是否调得太低，化霜加热丝坏了也会结霜。</p>");
         TestUsers.signedIn(app, "13860000043", "abc12345");
         AtomicReference<Object> liked = new AtomicReference<>();
         new InviteModel().addOrCancelCollection(app, new JSONObject().put("objectId", nid).put("type", 1), listener(liked));
@@ -297,7 +216,7 @@ public class MyPageJobsTest {
 
     @Test
     public void myCardBecomesAnImageThatIsSaved() throws Exception {
-        qualified("13860000061");
+        qualified(app, "13860000061");
         ShareMyCardActivity card = open(ShareMyCardActivity.class, "ShareMyCardActivity", null);
         TestUsers.waitFor(() -> ((TextView) card.findViewById(R.id.tv_name)).getText().length() > 0);
         shows(card, "");
@@ -310,7 +229,7 @@ public class MyPageJobsTest {
         shadowOf(RuntimeEnvironment.application).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         image.findViewById(R.id.tv_save_image).performClick();
-        TestUsers.waitFor(() -> "图片已保存到您的相册中".equals(toastText()));
+        TestUsers.waitFor(() -> "图片已保存到您的相册中".equals(toast()));
         java.io.File dir = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
                 android.os.Environment.DIRECTORY_PICTURES), "MeetAnswer");
         assertTrue(dir.listFiles().length > 0);
@@ -321,16 +240,16 @@ public class MyPageJobsTest {
         TestUsers.signedIn(app, "13860000071", "abc12345");
         ShareMyCardActivity card = open(ShareMyCardActivity.class, "ShareMyCardActivity", null);
         card.findViewById(R.id.tv_wx).performClick();
-        assertEquals("暂未安装微信", toastText());
+        assertEquals("暂未安装微信", toast());
     }
 
     @Test
     public void invitedQuestionAndAnswerAreListedForTheInviter() throws Exception {
         String inviter = TestUsers.signedIn(app, "13860000081", "abc12345").getData().getToken();
-        qualified("13860000082");
-        String id = postQuestion("瓷砖空鼓要不要重铺", inviter);
-        qualified("13860000083");
-        postAnswer(id, "<p>空鼓面积小于百分之五且不在墙角可以不管，大面积空鼓要撬开重新铺贴，注意用瓷砖胶满浆。</p>", inviter);
+        qualified(app, "13860000082");
+        String id = postQuestion(app, "瓷砖空鼓要不要重铺", inviter);
+        qualified(app, "13860000083");
+        postAnswer(app, id, "<p>空鼓面积小于百分之五且不在墙角可以不管，大面积空鼓要撬开重新铺贴，注意用瓷砖胶满浆。</p>", inviter);
 
         TestUsers.signedIn(app, "13860000081", "abc12345");
         InviteQuestionActivity questions = open(InviteQuestionActivity.class, "InviteQuestionActivity", null);
@@ -363,10 +282,10 @@ public class MyPageJobsTest {
     @Test
     public void boughtAnswerIsListedForBuyerAndInviter() throws Exception {
         String inviter = TestUsers.signedIn(app, "13860000101", "abc12345").getData().getToken();
-        qualified("13860000102");
-        String id = postQuestion("洗衣机脱水异响");
-        qualified("13860000103");
-        String nid = postAnswer(id, "<p>多半是轴承磨损或者减震吊杆松了，先检查衣物是否偏心，再拆后盖看轴承和皮带。</p>");
+        qualified(app, "13860000102");
+        String id = postQuestion(app, "洗衣机脱水异响");
+        qualified(app, "13860000103");
+        String nid = postAnswer(app, id, "<p>多半是轴承磨损或者减震吊杆松了，先检查衣物是否偏心，再拆后盖看轴承和皮带。</p>");
         TestUsers.signedIn(app, "13860000102", "abc12345");
         closeQuestion(id);
         TestUsers.signedIn(app, "13860000104", "abc12345");
@@ -388,10 +307,10 @@ public class MyPageJobsTest {
 
     @Test
     public void answerIRewardedIsListed() throws Exception {
-        qualified("13860000111");
-        String id = postQuestion("木地板起拱怎么办");
-        qualified("13860000112");
-        String nid = postAnswer(id, "<p>起拱是受潮膨胀，先找水源排湿，再把踢脚线拆开留足伸缩缝，严重的局部拆了重铺。</p>");
+        qualified(app, "13860000111");
+        String id = postQuestion(app, "木地板起拱怎么办");
+        qualified(app, "13860000112");
+        String nid = postAnswer(app, id, "<p>起拱是受潮膨胀，先找水源排湿，再把踢脚线拆开留足伸缩缝，严重的局部拆了重铺。</p>");
         TestUsers.signedIn(app, "13860000111", "abc12345");
         AtomicReference<Object> added = new AtomicReference<>();
         new InviteModel().addAnswerReward(app, new JSONObject().put("sid", id).put("snid", nid)
@@ -409,8 +328,8 @@ public class MyPageJobsTest {
 
     @Test
     public void questionInviteCardIsMadeAndSaved() throws Exception {
-        qualified("13860000121");
-        String id = postQuestion("下水道返臭味");
+        qualified(app, "13860000121");
+        String id = postQuestion(app, "下水道返臭味");
         Bundle b = new Bundle();
         b.putString("id", id);
         InviteDetailActivity detail = open(InviteDetailActivity.class, "InviteDetailActivity", b);
@@ -424,7 +343,7 @@ public class MyPageJobsTest {
         shadowOf(RuntimeEnvironment.application).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         card.findViewById(R.id.tv_save_image).performClick();
-        TestUsers.waitFor(() -> "图片已保存到您的相册中".equals(toastText()));
+        TestUsers.waitFor(() -> "图片已保存到您的相册中".equals(toast()));
     }
 
     @Test

@@ -1,5 +1,10 @@
 package com.evsabex.meetanswer;
 
+import static com.evsabex.meetanswer.TestUsers.listener;
+import static com.evsabex.meetanswer.TestUsers.postAnswer;
+import static com.evsabex.meetanswer.TestUsers.postQuestion;
+import static com.evsabex.meetanswer.TestUsers.qualified;
+import static com.evsabex.meetanswer.TestUsers.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,13 +23,9 @@ import com.evsabex.meetanswer.app.invite.InviteDetailActivity;
 import com.evsabex.meetanswer.app.my.draft.MyDraftActivity;
 import com.evsabex.meetanswer.rich.invite.InviteRichEditorActivity;
 import com.evsabex.meetanswer.rich.invite.PostAnswerActivity;
-import com.evsabex.meetanswer.model.RewardModel;
 import com.evsabex.meetanswer.model.UserModel;
 import com.evsabex.meetanswer.api.CommonResultData;
-import com.evsabex.meetanswer.rich.data.ReleaseSettopResultData;
 import com.evsabex.meetanswer.user.LoginUserBean;
-import com.evsabex.meetanswer.utils.DesUtil;
-import com.rallavel.interfaces.AfterRequestSuccessListener;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -33,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -45,41 +45,6 @@ public class QuestionDetailJobsTest {
 
     private final Context app = RuntimeEnvironment.application;
 
-    /** A user who passed the answer/ask qualification (SignUpAuthActivity's call), logged in again. */
-    private LoginUserBean qualified(String mobile) throws Exception {
-        TestUsers.signedIn(app, mobile, "abc12345");
-        UserModel model = new UserModel();
-        AtomicReference<Object> sent = new AtomicReference<>();
-        model.sentObtain(app, new JSONObject().put("type", 10).put("mobile", mobile), listener(sent));
-        TestUsers.waitFor(() -> sent.get() != null);
-        JSONObject auth = new JSONObject().put("code", server.BackendServer.lastSmsCode(mobile))
-                .put("idCardNum", DesUtil.encrypt("11010119900307" + mobile.substring(7)))
-                .put("mobile", mobile).put("realName", "测试" + mobile.substring(7));
-        AtomicReference<Object> done = new AtomicReference<>();
-        model.authentication(app, auth, listener(done));
-        TestUsers.waitFor(() -> done.get() != null);
-        return TestUsers.signedIn(app, mobile, "abc12345");
-    }
-
-    /** Publishes a question to everybody the way PostQuestionActivity sends it; returns its id. */
-    private String postQuestion(String title) throws Exception {
-        String memo = android.util.Base64.encodeToString(("<p>" + title + " 详细描述</p>").getBytes(StandardCharsets.UTF_8),
-                android.util.Base64.NO_WRAP);
-        JSONObject q = new JSONObject().put("id", "").put("title", title).put("memo", memo).put("saveType", "2")
-                .put("type", 3).put("money", "5").put("invitationUid", "").put("introduction", title);
-        AtomicReference<Object> result = new AtomicReference<>();
-        new RewardModel().releaseSettop(app, q, listener(result));
-        TestUsers.waitFor(() -> result.get() != null);
-        assertTrue(String.valueOf(result.get()), result.get() instanceof ReleaseSettopResultData);
-        return ((ReleaseSettopResultData) result.get()).data;
-    }
-
-
-    /** The latest custom toast's text (ToastTool shows ToastCustom's view). */
-    private static String toastText() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.info_text)).getText().toString();
-    }
 
     /** Waits until a custom toast with this text has been shown. */
     private static void waitForToast(String text) {
@@ -91,7 +56,7 @@ public class QuestionDetailJobsTest {
                 return false;
             });
         } catch (AssertionError e) {
-            throw new AssertionError("no toast \"" + text + "\"; last: " + toastText());
+            throw new AssertionError("no toast \"" + text + "\"; last: " + toast());
         }
     }
 
@@ -163,18 +128,6 @@ public class QuestionDetailJobsTest {
     }
 
 
-    /** Publishes an answer the way PostAnswerActivity sends it; returns the answer id. */
-    private String postAnswer(String questionId, String html) throws Exception {
-        JSONObject a = new JSONObject().put("answer", com.rallavel.utils.Base64.encodeBytes(html.getBytes()))
-                .put("type", 1).put("id", "0").put("sid", questionId).put("imgNum", 0)
-                .put("answerLength", html.length()).put("isAnonymous", 0);
-        AtomicReference<Object> result = new AtomicReference<>();
-        new RewardModel().uploadAnswer(app, a, listener(result));
-        TestUsers.waitFor(() -> result.get() != null);
-        assertTrue(String.valueOf(result.get()), result.get() instanceof com.evsabex.meetanswer.rich.data.UploadAnswerData);
-        return ((com.evsabex.meetanswer.rich.data.UploadAnswerData) result.get()).data;
-    }
-
     /** Opens the answer's detail as the question's list does, then its conversations sheet. */
     private static Dialog openConversations(String questionId, String answerId) {
         com.evsabex.meetanswer.app.invite.AnswerDetailInfoActivity.jumpActivity(RuntimeEnvironment.application, questionId, answerId);
@@ -219,25 +172,6 @@ public class QuestionDetailJobsTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static <T> AfterRequestSuccessListener<T> listener(AtomicReference<Object> out) {
-        return new AfterRequestSuccessListener<T>() {
-            @Override
-            public void success(T o) {
-                out.set(o == null ? "null" : o);
-            }
-
-            @Override
-            public void failure() {
-                out.set("failure");
-            }
-
-            @Override
-            public void parsingError(String msg) {
-                out.set("error: " + msg);
-            }
-        };
-    }
-
     /** Opens a screen the way the app does (Router with the extras), returns the started activity. */
     private static <A extends Activity> A open(Class<A> cls, String name, Bundle extras) {
         Router.build(name).with(extras).go(RuntimeEnvironment.application);
@@ -256,8 +190,8 @@ public class QuestionDetailJobsTest {
 
     @Test
     public void ownerSeesQuestionSharesItAndClosesIt() throws Exception {
-        LoginUserBean owner = qualified("13830000001");
-        String id = postQuestion("怎样给老房子换电线");
+        LoginUserBean owner = qualified(app, "13830000001");
+        String id = postQuestion(app, "怎样给老房子换电线");
 
         InviteDetailActivity detail = openDetail(id);
         assertEquals("怎样给老房子换电线", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
@@ -281,9 +215,9 @@ public class QuestionDetailJobsTest {
 
     @Test
     public void answerIsDraftedReloadedAndPublished() throws Exception {
-        qualified("13830000011");
-        String id = postQuestion("卫生间漏水怎么查");
-        qualified("13830000012");
+        qualified(app, "13830000011");
+        String id = postQuestion(app, "卫生间漏水怎么查");
+        qualified(app, "13830000012");
         completeProfile();
         String answer = "<p>先关掉家里所有用水点，看水表是否还在走；走的话是管道漏，不走再做闭水试验，"
                 + "放水淹没地面四十八小时，看楼下天花板有没有渗水痕迹，最后检查防水层和地漏周边。</p>";
@@ -323,12 +257,12 @@ public class QuestionDetailJobsTest {
 
     @Test
     public void askerAsksOnAnAnswerAndTheAuthorReplies() throws Exception {
-        qualified("13830000021");
-        String id = postQuestion("空调不制冷");
-        qualified("13830000022");
-        String nid = postAnswer(id, "<p>先看室外机是否运转，再查冷媒压力，缺氟就补氟，滤网脏了先清洗。</p>");
+        qualified(app, "13830000021");
+        String id = postQuestion(app, "空调不制冷");
+        qualified(app, "13830000022");
+        String nid = postAnswer(app, id, "<p>先看室外机是否运转，再查冷媒压力，缺氟就补氟，滤网脏了先清洗。</p>");
 
-        qualified("13830000021");
+        qualified(app, "13830000021");
         Dialog sheet = openConversations(id, nid);
         sheet.findViewById(R.id.layout_input).performClick();
         send("补氟大概多少钱？");
@@ -360,9 +294,9 @@ public class QuestionDetailJobsTest {
 
     @Test
     public void aQuestionIsReported() throws Exception {
-        qualified("13830000031");
-        String id = postQuestion("代写论文，加我微信");
-        qualified("13830000032");
+        qualified(app, "13830000031");
+        String id = postQuestion(app, "代写论文，加我微信");
+        qualified(app, "13830000032");
         Dialog input = reportInput(id);
         ((android.widget.EditText) input.findViewById(R.id.et_report)).setText("广告引流");
         input.findViewById(R.id.btn_submit).performClick();
@@ -371,24 +305,24 @@ public class QuestionDetailJobsTest {
 
     @Test
     public void aReportWithoutReasonIsRefused() throws Exception {
-        qualified("13830000033");
-        String id = postQuestion("二手手机怎么验机");
-        qualified("13830000034");
+        qualified(app, "13830000033");
+        String id = postQuestion(app, "二手手机怎么验机");
+        qualified(app, "13830000034");
         Dialog input = reportInput(id);
         input.findViewById(R.id.btn_submit).performClick();
-        assertEquals("请输入举报内容", toastText());
+        assertEquals("请输入举报内容", toast());
         assertTrue(input.isShowing());
     }
 
     @Test
     public void anAskerShieldsAnAnswererWhoThenCannotAnswer() throws Exception {
-        qualified("13830000041");
-        String first = postQuestion("家里网速慢");
-        qualified("13830000042");
+        qualified(app, "13830000041");
+        String first = postQuestion(app, "家里网速慢");
+        qualified(app, "13830000042");
         completeProfile();
-        postAnswer(first, "<p>先用网线直连测速，排除无线信号问题，再重启光猫和路由器。</p>");
+        postAnswer(app, first, "<p>先用网线直连测速，排除无线信号问题，再重启光猫和路由器。</p>");
 
-        qualified("13830000041");
+        qualified(app, "13830000041");
         InviteDetailActivity detail = openDetail(first);
         android.support.v7.widget.RecyclerView answers = detail.findViewById(R.id.recyclerview);
         row(answers, 0).findViewById(R.id.tv_name).performClick();
@@ -400,9 +334,9 @@ public class QuestionDetailJobsTest {
         });
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_confirm).performClick();   // 屏蔽该用户
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_confirm).performClick();   // 确定要屏蔽…？
-        String second = postQuestion("路由器放哪里信号好");   // waits on the looper, so the shield has landed too
+        String second = postQuestion(app, "路由器放哪里信号好");   // waits on the looper, so the shield has landed too
 
-        qualified("13830000042");
+        qualified(app, "13830000042");
         InviteDetailActivity other = openDetail(second);
         Dialog refused = clickForDialog(other.findViewById(R.id.tv_post_answer), R.id.tv_content);
         assertEquals("你已被提问者屏蔽，无法回答该提问", ((TextView) refused.findViewById(R.id.tv_content)).getText().toString());
@@ -410,10 +344,10 @@ public class QuestionDetailJobsTest {
 
     @Test
     public void anAnswerIsDeletedAndTheDeleteRevoked() throws Exception {
-        qualified("13830000051");
-        String id = postQuestion("冰箱结霜严重");
-        qualified("13830000052");
-        postAnswer(id, "<p>检查门封条是否老化漏气，温控别调太低，定期手动除霜。</p>");
+        qualified(app, "13830000051");
+        String id = postQuestion(app, "冰箱结霜严重");
+        qualified(app, "13830000052");
+        postAnswer(app, id, "<p>检查门封条是否老化漏气，温控别调太低，定期手动除霜。</p>");
 
         InviteDetailActivity detail = openDetail(id);
         TestUsers.waitFor(() -> detail.findViewById(R.id.tv_my_answer).getVisibility() == View.VISIBLE);
@@ -432,9 +366,9 @@ public class QuestionDetailJobsTest {
 
     @Test
     public void aPictureFromTheAlbumGoesIntoTheAnswer() throws Exception {
-        qualified("13830000061");
-        String id = postQuestion("墙面发霉怎么处理");
-        qualified("13830000062");
+        qualified(app, "13830000061");
+        String id = postQuestion(app, "墙面发霉怎么处理");
+        qualified(app, "13830000062");
         completeProfile();
         shadowOf(RuntimeEnvironment.application).grantPermissions(
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");

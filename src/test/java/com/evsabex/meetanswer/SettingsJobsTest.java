@@ -1,5 +1,7 @@
 package com.evsabex.meetanswer;
 
+import static com.evsabex.meetanswer.TestUsers.text;
+import static com.evsabex.meetanswer.TestUsers.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import android.support.v4.app.Fragment;
 
+import com.evsabex.meetanswer.JPush.JpushUtils;
 import com.evsabex.meetanswer.app.login.LoginActivity;
 import com.evsabex.meetanswer.app.my.MyFragment;
 import com.rallavel.customView.BottomBar;
@@ -68,11 +71,6 @@ import server.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsJobsTest {
 
-    /** The text of the latest custom toast (ToastTool.showCustomToast). */
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.info_text)).getText().toString();
-    }
-
     /** Starts the activity that `from` asked for, as the system would. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -101,16 +99,6 @@ public class SettingsJobsTest {
         }
         lastTapId = v.getId();
         lastTapAt = System.currentTimeMillis();
-        // Butter Knife's click debouncing is one static flag, set back by a post to the clicked
-        // view; a view that went away (dialog dismissed, screen finished, test ended) never runs
-        // it. Time has passed for the user, so let the tap through.
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         assertTrue(v.performClick());
     }
 
@@ -195,10 +183,14 @@ public class SettingsJobsTest {
     @Test
     public void logoutGoesToLoginAndForgetsTheUser() {
         SettingActivity settings = settings("13870000003");
+        String alias = UserManager.getInstance().getUserBean().getData().getPushToken();
+        JpushUtils.setAlias(settings, alias);                 // as MainActivity does on resume
+        idle();
         tap(settings.findViewById(R.id.tv_logout));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_confirm));
         idle();
         assertEquals(null, UserManager.getInstance().getUserBean());
+        assertEquals(null, SPUtils.getObject("PUSH_TOKEN_ALIAS", alias, String.class)); // the alias follows the logout
         assertNotNull(SPUtils.getObject("user_data", "previousPositionUser", LoginUserBean.class));
         Intent intent = shadowOf(settings).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
@@ -283,10 +275,6 @@ public class SettingsJobsTest {
         assertEquals(100, pick.intent.getIntExtra("select_mode", 0));
         shadowOf(screen).receiveResult(pick.intent, 19901026,
                 new Intent().putParcelableArrayListExtra("select_result", picture(screen, name, Color.RED)));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

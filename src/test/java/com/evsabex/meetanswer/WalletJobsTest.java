@@ -1,5 +1,8 @@
 package com.evsabex.meetanswer;
 
+import static com.evsabex.meetanswer.TestUsers.call;
+import static com.evsabex.meetanswer.TestUsers.text;
+import static com.evsabex.meetanswer.TestUsers.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,8 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.chenenyu.router.Router;
 import com.evsabex.meetanswer.api.CommonResultData;
@@ -43,10 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 import server.BackendServer;
 
@@ -55,36 +52,6 @@ import server.BackendServer;
 public class WalletJobsTest {
 
     // ------------------------------------------------------------------ setup through the app's models
-
-    static <T> T call(Consumer<AfterRequestSuccessListener<T>> request) {
-        AtomicReference<T> value = new AtomicReference<>();
-        AtomicReference<String> error = new AtomicReference<>();
-        boolean[] done = {false};
-        request.accept(new AfterRequestSuccessListener<T>() {
-            @Override
-            public void success(T response) {
-                value.set(response);
-                done[0] = true;
-            }
-
-            @Override
-            public void failure() {
-                error.set("failure");
-                done[0] = true;
-            }
-
-            @Override
-            public void parsingError(String msg) {
-                error.set(msg);
-                done[0] = true;
-            }
-        });
-        TestUsers.waitFor(() -> done[0]);
-        if (value.get() == null) {
-            throw new AssertionError("request failed: " + error.get());
-        }
-        return value.get();
-    }
 
     interface Body {
         JSONObject get() throws Exception;
@@ -166,14 +133,6 @@ public class WalletJobsTest {
         return intent;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** The first laid-out row of a list. */
     static View firstRow(View listView) {
         RecyclerView list = recycler(listView);
@@ -196,19 +155,6 @@ public class WalletJobsTest {
             }
         }
         throw new AssertionError("no list in " + v);
-    }
-
-    /** The text of the newest toast, the app's custom one or a plain one. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        View v = t.getView();
-        if (v != null && v.findViewById(R.id.info_text) != null) {
-            return ((TextView) v.findViewById(R.id.info_text)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     static double balance() {

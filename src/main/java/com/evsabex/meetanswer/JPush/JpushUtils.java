@@ -37,7 +37,8 @@ public class JpushUtils extends JPushMessageReceiver {
         LogTool.e("JpushUtils", "deleteAlias " + "");
         // Clearing the stored entry first lets a later setAlias call send a new request.
         SPUtils.setObject("PUSH_TOKEN_ALIAS", alias, null);
-        JPushInterface.setAlias(context, deteleAliasSequence, alias);
+        finalAlias = "";
+        JPushInterface.deleteAlias(context, deteleAliasSequence);
     }
 
     @Override

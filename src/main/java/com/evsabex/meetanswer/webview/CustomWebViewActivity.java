@@ -1,8 +1,6 @@
 package com.evsabex.meetanswer.webview;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,10 +14,9 @@ import android.widget.TextView;
 import com.rallavel.base.BaseBackActivity;
 import com.rallavel.bean.TopTitleModel;
 import com.rallavel.listener.TopTitleOnCilckListener;
-import com.rallavel.utils.StatusBarUtils;
 import com.rallavel.utils.TopTitleUtil;
-import com.rallavel.utils.WindowsUtil;
 import com.evsabex.meetanswer.R;
+import com.evsabex.meetanswer.utils.StatusBarSpacer;
 
 /**
  * Shows the page at the "url" extra in a WebView below a title bar labeled with the "title" extra
@@ -57,15 +54,7 @@ public class CustomWebViewActivity extends BaseBackActivity {
     }
 
     private void initTitleView() {
-        steepStatusBar();
-        StatusBarUtils.transparencyBar(this);
-        status_tx.setHeight(WindowsUtil.getStatusHeight(this));
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            status_tx.setBackgroundColor(Color.WHITE);
-            StatusBarUtils.StatusBarLightMode(this, 3);
-        } else {
-            status_tx.setBackgroundColor(Color.BLACK);
-        }
+        StatusBarSpacer.fit(this, status_tx);
         TopTitleUtil topTitleUtil = new TopTitleUtil();
         TopTitleModel topTitleModel = new TopTitleModel();
         topTitleModel.setTitleName(title);

@@ -1,8 +1,6 @@
 package com.evsabex.meetanswer.app.invite;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -15,9 +13,8 @@ import com.rallavel.base.BaseFragment;
 import com.rallavel.base.rxbus.RxBus;
 import com.rallavel.base.rxbus.RxBusReact;
 import com.rallavel.utils.ImageUtils;
-import com.rallavel.utils.StatusBarUtils;
-import com.rallavel.utils.WindowsUtil;
 import com.evsabex.meetanswer.R;
+import com.evsabex.meetanswer.utils.StatusBarSpacer;
 import com.evsabex.meetanswer.app.customView.viewpaper.ViewPagerAdapter;
 import com.evsabex.meetanswer.app.invite.iview.IInviteIndexFragmentView;
 import com.evsabex.meetanswer.user.SimpleUserInfoBean;
@@ -70,7 +67,7 @@ public class InviteIndexFragment extends BaseFragment implements IInviteIndexFra
         tv_tab_follow.setOnClickListener(this);
         tv_tab_recommend.setOnClickListener(this);
 
-        initStatus();
+        StatusBarSpacer.fit(this, status_tx);
         mPresenter = new InviteIndexFragmentPresenter(this);
 
         fragments.clear();
@@ -85,21 +82,6 @@ public class InviteIndexFragment extends BaseFragment implements IInviteIndexFra
         });
         mViewPager.setCurrentItem(PAGE_RECOMMEND);
         selectTab(PAGE_RECOMMEND);
-    }
-
-    /**
-     * status_tx is sized to the status bar height so content starts below the transparent bar.
-     */
-    private void initStatus() {
-        steepStatusBar();
-        StatusBarUtils.transparencyBar(getActivity());
-        status_tx.setHeight(WindowsUtil.getStatusHeight(getActivity()));
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            status_tx.setBackgroundColor(Color.WHITE);
-            StatusBarUtils.StatusBarLightMode(getActivity(), 3);
-        } else {
-            status_tx.setBackgroundColor(Color.BLACK);
-        }
     }
 
     @Override

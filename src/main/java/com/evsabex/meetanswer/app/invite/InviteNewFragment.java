@@ -1,16 +1,13 @@
 package com.evsabex.meetanswer.app.invite;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.rallavel.base.BaseFragment;
-import com.rallavel.utils.StatusBarUtils;
-import com.rallavel.utils.WindowsUtil;
 import com.evsabex.meetanswer.R;
+import com.evsabex.meetanswer.utils.StatusBarSpacer;
 
 /**
  * 悬赏: a title over one InviteChildFragment page of the reward library, the recommended list
@@ -26,15 +23,7 @@ public class InviteNewFragment extends BaseFragment {
     @Override
     public void onBindView(Bundle savedInstanceState, View rootView) {
         TextView status_tx = $(rootView, R.id.status_tx);
-        steepStatusBar();
-        StatusBarUtils.transparencyBar(getActivity());
-        status_tx.setHeight(WindowsUtil.getStatusHeight(getActivity()));
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            status_tx.setBackgroundColor(Color.WHITE);
-            StatusBarUtils.StatusBarLightMode(getActivity(), 3);
-        } else {
-            status_tx.setBackgroundColor(Color.BLACK);
-        }
+        StatusBarSpacer.fit(this, status_tx);
         if (getChildFragmentManager().findFragmentById(R.id.fl_invite_list) == null) {
             getChildFragmentManager().beginTransaction()
                     .add(R.id.fl_invite_list, InviteChildFragment.newInstance(10))

@@ -1,8 +1,6 @@
 package com.evsabex.meetanswer.rich.invite;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,10 +11,9 @@ import com.rallavel.base.BaseBackActivity;
 import com.rallavel.base.rxbus.RxBus;
 import com.rallavel.interfaces.AfterRequestSuccessListener;
 import com.rallavel.utils.Base64;
-import com.rallavel.utils.StatusBarUtils;
 import com.rallavel.utils.ToastTool;
-import com.rallavel.utils.WindowsUtil;
 import com.evsabex.meetanswer.R;
+import com.evsabex.meetanswer.utils.StatusBarSpacer;
 import com.evsabex.meetanswer.app.invite.AnswerDetailInfoActivity;
 import com.evsabex.meetanswer.application.MyAppliction;
 import com.evsabex.meetanswer.model.IRewardModel;
@@ -93,15 +90,7 @@ public class PostAnswerActivity extends BaseBackActivity {
     }
 
     private void initTitleView() {
-        steepStatusBar();
-        StatusBarUtils.transparencyBar(this);
-        status_tx.setHeight(WindowsUtil.getStatusHeight(this));
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            status_tx.setBackgroundColor(Color.WHITE);
-            StatusBarUtils.StatusBarLightMode(this, 3);
-        } else {
-            status_tx.setBackgroundColor(Color.BLACK);
-        }
+        StatusBarSpacer.fit(this, status_tx);
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.evsabex.meetanswer.app.my.message;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -12,10 +10,9 @@ import com.rallavel.base.BaseFragment;
 import com.rallavel.base.rxbus.RxBus;
 import com.rallavel.base.rxbus.RxBusReact;
 import com.rallavel.utils.DateUtil;
-import com.rallavel.utils.StatusBarUtils;
 import com.rallavel.utils.StringUtils;
-import com.rallavel.utils.WindowsUtil;
 import com.evsabex.meetanswer.R;
+import com.evsabex.meetanswer.utils.StatusBarSpacer;
 import com.evsabex.meetanswer.app.my.message.data.MyMsgData;
 import com.evsabex.meetanswer.app.my.message.data.MyMsgListData;
 import com.evsabex.meetanswer.app.my.message.iview.IMyMessageView;
@@ -65,23 +62,8 @@ public class MyMessageFragment extends BaseFragment implements IMyMessageView {
         $(rootView, R.id.layout_msg_review).setOnClickListener(this);
         $(rootView, R.id.layout_msg_comment).setOnClickListener(this);
         $(rootView, R.id.layout_msg_system).setOnClickListener(this);
-        initStatus();
+        StatusBarSpacer.fit(this, status_tx);
         presenter = new MyMessagePresenter(this);
-    }
-
-    /**
-     * status_tx is sized to the status bar height so content starts below the transparent bar.
-     */
-    private void initStatus() {
-        steepStatusBar();
-        StatusBarUtils.transparencyBar(getActivity());
-        status_tx.setHeight(WindowsUtil.getStatusHeight(getActivity()));
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            status_tx.setBackgroundColor(Color.WHITE);
-            StatusBarUtils.StatusBarLightMode(getActivity(), 3);
-        } else {
-            status_tx.setBackgroundColor(Color.BLACK);
-        }
     }
 
     @Override

@@ -1,3 +1,4 @@
+// Part of the replacement of the app's backend (see BackendServer): the answer services (upload, detail, buy, reward, adopt, like, collect, comments).
 package server;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Part of the replacement of the app's backend (see BackendServer): a small JSON writer and reader, so the server runs from target/classes alone.
 package server;
 
 import java.util.ArrayList;

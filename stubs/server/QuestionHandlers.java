@@ -1,3 +1,4 @@
+// Part of the replacement of the app's backend (see BackendServer): the question services (release, drafts, lists, detail, close, check, progress).
 package server;
 
 import java.util.ArrayList;

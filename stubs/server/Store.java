@@ -1,3 +1,4 @@
+// Part of the replacement of the app's backend (see BackendServer): the in-memory state, seed data and settings.
 package server;
 
 import java.nio.charset.StandardCharsets;

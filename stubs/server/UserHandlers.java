@@ -1,3 +1,4 @@
+// Part of the replacement of the app's backend (see BackendServer): the account, profile, follow, message, keyword and feedback services.
 package server;
 
 import java.io.ByteArrayOutputStream;

@@ -1,3 +1,4 @@
+// Part of the replacement of the app's backend (see BackendServer): the money services (orders, wallet, transactions, withdraw, shares).
 package server;
 
 import java.nio.charset.StandardCharsets;

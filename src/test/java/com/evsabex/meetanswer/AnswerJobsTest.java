@@ -145,6 +145,14 @@ public class AnswerJobsTest {
         assertTrue(BackendServer.markOrderPaid(BackendServer.lastOrderNo()));
     }
 
+    /** The view laid out as on a 1080x1920 screen. */
+    static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
     static boolean hasText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return true;
@@ -352,10 +360,7 @@ public class AnswerJobsTest {
         Activity talks = start(com.evsabex.meetanswer.app.invite.RewardConversationActivity.class, shadowOf(app).getNextStartedActivity());
         View root = talks.getWindow().getDecorView();
         TestUsers.waitFor(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            return hasText(root, "问题13840000801");
+            return hasText(laidOut(root), "问题13840000801");
         });
         assertTrue(hasText(root, "1个回答"));
     }
@@ -378,10 +383,7 @@ public class AnswerJobsTest {
         assertEquals(View.VISIBLE, progress.findViewById(R.id.layout_seekbar_invite_question_finifsh).getVisibility());
         View root = progress.getWindow().getDecorView();
         TestUsers.waitFor(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            return hasText(root, "采纳了用户0902的回答，悬赏成功");
+            return hasText(laidOut(root), "采纳了用户0902的回答，悬赏成功");
         });
         assertTrue(hasText(root, "发布悬赏，答谢金¥5.0"));
     }
@@ -400,9 +402,7 @@ public class AnswerJobsTest {
                     && ShadowDialog.getLatestDialog().findViewById(R.id.tv_create_image) != null;
         });
         View root = detail.getWindow().getDecorView();   // the answer card as laid out on a 1080x1920 screen
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        laidOut(root);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_create_image).performClick();
 
         Intent toImage = shadowOf(detail).getNextStartedActivity();

@@ -126,7 +126,8 @@ public class LoginJobsTest {
         click(reg, R.id.tv_get_identifying_code);
         until(() -> dialogWith(R.id.dragView) != null);
         slide();
-        until(() -> BackendServer.lastSmsCode("13800000014") != null);
+        TextView resend = reg.findViewById(R.id.tv_get_identifying_code);  // counting down: the app has the code's vid
+        until(() -> resend.getText().toString().endsWith("s重新发送"));
         type(reg, R.id.et_identifying_code, BackendServer.lastSmsCode("13800000014"));
         ((CheckBox) reg.findViewById(R.id.cb_agreement)).setChecked(true);
         click(reg, R.id.btn_register);

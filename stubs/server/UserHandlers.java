@@ -513,7 +513,9 @@ final class UserHandlers {
             u.memo = r.str("memo");
         }
         if (p.containsKey("userImg")) {
-            u.userImg = r.str("userImg");
+            // the app sends the upload's relative picUrl; the avatar is handed out as an address it can load
+            String img = r.str("userImg");
+            u.userImg = img.isEmpty() || img.startsWith("http") ? img : r.s.baseUrl + "/" + img;
         }
         if (p.containsKey("livePlace")) {
             u.livePlace = r.str("livePlace");

@@ -44,7 +44,9 @@ public class AppTestRunner extends RobolectricTestRunner {
      * process. Three of them would carry over wrongly: Butter Knife's click debouncing turns clicks
      * back on from a task on the main looper, which is dropped when a test ends first,
      * MyAppliction.setBaseUrl appends "/" to the hosts in Const on every Application start, and
-     * the RxBus keeps the receivers of screens that a test left open.
+     * the RxBus keeps the receivers of screens that a test left open. The crash library, too,
+     * installs its handler once, with the first Application: the JVM's handler is put back so that
+     * each Application installs its own.
      */
     public static class FreshProcess extends DefaultTestLifecycle {
         @Override
@@ -52,12 +54,26 @@ public class AppTestRunner extends RobolectricTestRunner {
             super.afterTest(method);
             Const.BASE_BRL = Const.BASE_LOGIN_URL = Const.BASE_CUSTOM_BRL = System.getProperty("meetanswer.server");
             set(RxBus.class, "defaultInstance", null);
+            Thread.UncaughtExceptionHandler crash = Thread.getDefaultUncaughtExceptionHandler();
+            if (crash != null && crash.getClass().getName().startsWith("cat.ereza.customactivityoncrash")) {
+                Thread.setDefaultUncaughtExceptionHandler((Thread.UncaughtExceptionHandler) get(crash, "val$oldHandler"));
+            }
         }
 
         @Override
         public void beforeTest(Method method) {
             super.beforeTest(method);
             set(DebouncingOnClickListener.class, "enabled", true);
+        }
+
+        private static Object get(Object owner, String field) {
+            try {
+                Field f = owner.getClass().getDeclaredField(field);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
 
         private static void set(Class<?> owner, String staticField, Object value) {

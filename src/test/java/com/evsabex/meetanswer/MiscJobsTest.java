@@ -216,6 +216,113 @@ public class MiscJobsTest {
         assertEquals(token, ask.getExtras().getString("shareTk"));
     }
 
+    @Test
+    public void qrCodePickedFromTheAlbumOpensTheAskAndAPlainPictureIsRefused() throws Exception {
+        MyFragment_ my = new MyFragment_("13870000027");
+        String token = UserManagerToken.get();
+        Router.build("ScanCodeActivity").go(my.activity());
+        ScanCodeActivity scan = next(my.activity(), ScanCodeActivity.class);
+        idle();
+        pickForScan(scan, SettingsJobsTest.picture(scan, "plain.png", Color.BLUE));
+        assertEquals("未发现二维码", toast());
+
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter().encode(
+                appServer() + "/share/usercard/" + token, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap image = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) {
+                image.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        java.io.File file = new java.io.File(scan.getCacheDir(), "card-code.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<com.dmcbig.mediapicker.entity.Media> picked = new ArrayList<>();
+        picked.add(new com.dmcbig.mediapicker.entity.Media(file.getPath(), file.getName()));
+        pickForScan(scan, picked);
+        assertTrue(scan.isFinishing());
+        Intent ask = shadowOf(scan).getNextStartedActivity();
+        assertEquals(AskExpertActivity.class.getName(), ask.getComponent().getClassName());
+        assertEquals(token, ask.getExtras().getString("shareTk"));
+    }
+
+    /** Taps the scanner's album button and answers the picker with the given pictures. */
+    private static void pickForScan(ScanCodeActivity scan, ArrayList<com.dmcbig.mediapicker.entity.Media> media) throws Exception {
+        // the button takes one tap a second, counted from when the screen was bound
+        Thread.sleep(1100);
+        assertTrue(scan.findViewById(R.id.rightTitle).performClick());
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(scan).getNextStartedActivityForResult();
+        assertEquals(com.dmcbig.mediapicker.PickerActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(scan).receiveResult(pick.intent, 19901026, new Intent().putParcelableArrayListExtra("select_result", media));
+        idle();
+    }
+
+    @Test
+    public void avatarOpensInTheViewerAndIsSavedToTheAlbum() throws Exception {
+        MyFragment_ my = new MyFragment_("13870000028");
+        tap(my.view(R.id.layout_mine_update_info));
+        Activity info = next(my.activity(), com.evsabex.meetanswer.app.my.UpdateMineInfoActivity.class);
+        tap(info.findViewById(R.id.layout_head));
+        SettingsJobsTest.pickFromAlbum(info, "head.png");
+        TestUsers.waitFor(() -> "上传成功".equals(toast()));
+
+        Bundle bundle = new Bundle();
+        bundle.putString("toToken", UserManagerToken.get());
+        Router.build("PersonalHomeActivity").with(bundle).go(info);
+        PersonalHomeActivity home = next(info, PersonalHomeActivity.class);
+        TestUsers.waitFor(() -> {
+            try {
+                return field(home, "home") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        tap(withListener(home.getWindow().getDecorView(), R.id.iv_head));
+        com.evsabex.meetanswer.photoview.PhotoViewActivity viewer = next(home, com.evsabex.meetanswer.photoview.PhotoViewActivity.class);
+        String imageUrl = viewer.getIntent().getExtras().getString("imageUrl");
+        assertTrue(imageUrl, imageUrl.startsWith(appServer() + "/upload/"));
+
+        viewer.findViewById(R.id.photoview).performLongClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_confirm));
+        TestUsers.waitFor(() -> "下载成功".equals(toast()));
+        java.io.File[] saved = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera").listFiles();
+        assertEquals(1, saved.length);
+        byte[] uploaded;
+        try (java.io.InputStream in = new java.net.URL(imageUrl).openStream()) {
+            uploaded = in.readAllBytes();
+        }
+        assertTrue(java.util.Arrays.equals(uploaded, java.nio.file.Files.readAllBytes(saved[0].toPath())));
+    }
+
+    @Test
+    public void aCrashOpensTheCrashScreenWhichRestartsTheApp() {
+        MyFragment_ my = new MyFragment_("13870000030");
+        int kills = ShadowCrashExit.kills;
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("crash"));
+        Intent crash = shadowOf(RuntimeEnvironment.application).getNextStartedActivity();
+        assertEquals(CrashActivity.class.getName(), crash.getComponent().getClassName());
+        assertTrue(my.activity().isFinishing());
+
+        CrashActivity screen = org.robolectric.Robolectric.buildActivity(CrashActivity.class, crash).setup().get();
+        Intent restart = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.evsabex.meetanswer.app.login.LoginActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(screen.isFinishing());
+        assertEquals(kills + 2, ShadowCrashExit.kills);
+    }
+
+    @Test
+    public void installedPackageIsToasted() {
+        // Robolectric registers the manifest's filter without its "package" data scheme, so the
+        // broadcast goes without the package's uri
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED);
+        added.setPackage(RuntimeEnvironment.application.getPackageName());
+        RuntimeEnvironment.application.sendBroadcast(added);
+        idle();
+        assertEquals("installed", toast());
+    }
+
     static int[] pixels(Bitmap b) {
         int[] p = new int[b.getWidth() * b.getHeight()];
         b.getPixels(p, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());

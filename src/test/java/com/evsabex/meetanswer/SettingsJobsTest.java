@@ -291,7 +291,8 @@ public class SettingsJobsTest {
         SPUtils.remove("user_data", "simpleUserInfoBean");
         mainController.pause().resume();
         TestUsers.waitFor(() -> SPUtils.getObject("user_data", "simpleUserInfoBean", SimpleUserInfoBean.class) != null);
-        assertEquals(img, SPUtils.getObject("user_data", "simpleUserInfoBean", SimpleUserInfoBean.class).getData().getUserImg());
+        String kept = SPUtils.getObject("user_data", "simpleUserInfoBean", SimpleUserInfoBean.class).getData().getUserImg();
+        assertTrue(kept, kept.startsWith(MiscJobsTest.appServer() + "/upload/") && kept.endsWith(img));
     }
 
     @Test

@@ -96,6 +96,21 @@ public class MiscJobsTest {
     }
 
     @Test
+    public void inviteToAskIsSharedWithTheSharersTagAndWeChatIsChecked() {
+        MyFragment_ my = new MyFragment_("13870000029");
+        ((com.rallavel.customView.BottomBar) my.activity().findViewById(R.id.bottomBar)).getChildAt(1).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share));
+        TestUsers.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_more) != null);
+        Dialog share = ShadowDialog.getLatestDialog();
+        tap(share.findViewById(R.id.tv_wx));
+        assertEquals("暂未安装微信", toast());
+        tap(share.findViewById(R.id.tv_more));
+        Intent chooser = shadowOf(RuntimeEnvironment.application).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://share.example/phone/askquestion?tag=" + UserManagerToken.get(), send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
     public void openedNotificationOpensTheInviteItNames() {
         Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
         opened.setPackage(RuntimeEnvironment.application.getPackageName());

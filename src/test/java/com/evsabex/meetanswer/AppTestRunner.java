@@ -56,7 +56,7 @@ public class AppTestRunner extends RobolectricTestRunner {
             set(RxBus.class, "defaultInstance", null);
             Thread.UncaughtExceptionHandler crash = Thread.getDefaultUncaughtExceptionHandler();
             if (crash != null && crash.getClass().getName().startsWith("cat.ereza.customactivityoncrash")) {
-                Thread.setDefaultUncaughtExceptionHandler((Thread.UncaughtExceptionHandler) get(crash, "val$oldHandler"));
+                Thread.setDefaultUncaughtExceptionHandler((Thread.UncaughtExceptionHandler) TestUsers.field(crash, "val$oldHandler"));
             }
         }
 
@@ -64,16 +64,6 @@ public class AppTestRunner extends RobolectricTestRunner {
         public void beforeTest(Method method) {
             super.beforeTest(method);
             set(DebouncingOnClickListener.class, "enabled", true);
-        }
-
-        private static Object get(Object owner, String field) {
-            try {
-                Field f = owner.getClass().getDeclaredField(field);
-                f.setAccessible(true);
-                return f.get(owner);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
         }
 
         private static void set(Class<?> owner, String staticField, Object value) {

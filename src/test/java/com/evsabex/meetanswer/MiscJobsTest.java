@@ -4,6 +4,7 @@ import static com.evsabex.meetanswer.SettingsJobsTest.idle;
 import static com.evsabex.meetanswer.SettingsJobsTest.myPage;
 import static com.evsabex.meetanswer.SettingsJobsTest.next;
 import static com.evsabex.meetanswer.SettingsJobsTest.tap;
+import static com.evsabex.meetanswer.TestUsers.field;
 import static com.evsabex.meetanswer.TestUsers.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -50,12 +51,6 @@ public class MiscJobsTest {
         return com.evsabex.meetanswer.common.Const.BASE_BRL.replaceAll("/+$", "");
     }
 
-    private static Object field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
     private static android.view.View withListener(android.view.View v, int id) {
         if (v.getId() == id && v.hasOnClickListeners()) return v;
         if (v instanceof android.view.ViewGroup) {
@@ -75,13 +70,7 @@ public class MiscJobsTest {
         bundle.putString("toToken", other.getData().getToken());
         Router.build("PersonalHomeActivity").with(bundle).go(my.activity());
         PersonalHomeActivity home = next(my.activity(), PersonalHomeActivity.class);
-        TestUsers.waitFor(() -> {
-            try {
-                return field(home, "home") != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestUsers.waitFor(() -> field(home, "home") != null);
         // the pages in the screen's pager have views with the same id: take the screen's own button
         android.view.View shareButton = withListener(home.getWindow().getDecorView(), R.id.tv_share);
         tap(shareButton);
@@ -169,13 +158,7 @@ public class MiscJobsTest {
         String token = UserManagerToken.get();
         tap(my.view(R.id.layout_share_my_card));
         ShareMyCardActivity card = next(my.activity(), ShareMyCardActivity.class);
-        TestUsers.waitFor(() -> {
-            try {
-                return field(card, "shareUrl") != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestUsers.waitFor(() -> field(card, "shareUrl") != null);
         assertEquals(appServer() + "/share/usercard/" + token, field(card, "shareUrl"));
         tap(card.findViewById(R.id.tv_create_image));
         ShareImageActivity image = next(card, ShareImageActivity.class);
@@ -249,13 +232,7 @@ public class MiscJobsTest {
                 image.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
             }
         }
-        java.io.File file = new java.io.File(scan.getCacheDir(), "card-code.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            image.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<com.dmcbig.mediapicker.entity.Media> picked = new ArrayList<>();
-        picked.add(new com.dmcbig.mediapicker.entity.Media(file.getPath(), file.getName()));
-        pickForScan(scan, picked);
+        pickForScan(scan, SettingsJobsTest.picture(scan, "card-code.png", image));
         assertTrue(scan.isFinishing());
         Intent ask = shadowOf(scan).getNextStartedActivity();
         assertEquals(AskExpertActivity.class.getName(), ask.getComponent().getClassName());
@@ -276,23 +253,13 @@ public class MiscJobsTest {
     @Test
     public void avatarOpensInTheViewerAndIsSavedToTheAlbum() throws Exception {
         MyFragment_ my = new MyFragment_("13870000028");
-        tap(my.view(R.id.layout_mine_update_info));
-        Activity info = next(my.activity(), com.evsabex.meetanswer.app.my.UpdateMineInfoActivity.class);
-        tap(info.findViewById(R.id.layout_head));
-        SettingsJobsTest.pickFromAlbum(info, "head.png");
-        TestUsers.waitFor(() -> "上传成功".equals(toast()));
+        Activity info = SettingsJobsTest.uploadAvatar(my.f);
 
         Bundle bundle = new Bundle();
         bundle.putString("toToken", UserManagerToken.get());
         Router.build("PersonalHomeActivity").with(bundle).go(info);
         PersonalHomeActivity home = next(info, PersonalHomeActivity.class);
-        TestUsers.waitFor(() -> {
-            try {
-                return field(home, "home") != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestUsers.waitFor(() -> field(home, "home") != null);
         tap(withListener(home.getWindow().getDecorView(), R.id.iv_head));
         com.evsabex.meetanswer.photoview.PhotoViewActivity viewer = next(home, com.evsabex.meetanswer.photoview.PhotoViewActivity.class);
         String imageUrl = viewer.getIntent().getExtras().getString("imageUrl");

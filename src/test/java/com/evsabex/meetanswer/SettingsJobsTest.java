@@ -255,6 +255,10 @@ public class SettingsJobsTest {
     static ArrayList<Media> picture(Activity a, String name, int color) throws Exception {
         Bitmap bmp = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(color);
+        return picture(a, name, bmp);
+    }
+
+    static ArrayList<Media> picture(Activity a, String name, Bitmap bmp) throws Exception {
         File file = new File(a.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -277,14 +281,19 @@ public class SettingsJobsTest {
                 new Intent().putParcelableArrayListExtra("select_result", picture(screen, name, Color.RED)));
     }
 
-    @Test
-    public void avatarIsPickedCroppedAndUploaded() throws Exception {
-        MyFragment my = myPage("13870000006");
+    /** From the my page, picks a new avatar in the profile screen and waits until it is uploaded and saved. */
+    static UpdateMineInfoActivity uploadAvatar(MyFragment my) throws Exception {
         tap(my.getView().findViewById(R.id.layout_mine_update_info));
         UpdateMineInfoActivity info = next(my.getActivity(), UpdateMineInfoActivity.class);
         tap(info.findViewById(R.id.layout_head));
         pickFromAlbum(info, "head.png");
         TestUsers.waitFor(() -> ShadowToast.getLatestToast() != null && "上传成功".equals(toast()));
+        return info;
+    }
+
+    @Test
+    public void avatarIsPickedCroppedAndUploaded() throws Exception {
+        uploadAvatar(myPage("13870000006"));
         String img = SPUtils.getObject("user_data", "simpleUserInfoBean", SimpleUserInfoBean.class).getData().getUserImg();
         assertTrue(img, img != null && !img.isEmpty());
         // the server keeps it: a fresh look at the my page reads it back

@@ -42,6 +42,17 @@ public final class TestUsers {
     private TestUsers() {
     }
 
+    /** The value of an object's own private field, which a test reads where the screen shows nothing. */
+    public static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Idles the main looper until done (async network answers arrive), at most ~10 s. */
     public static void waitFor(BooleanSupplier done) {
         waitFor(done, null);

@@ -282,7 +282,7 @@ final class AnswerHandlers {
         boolean full = entitled(r.s, q, a, v);
         String html = Store.unbase64(a.answer);
         String body = full ? html : "<p>" + a.summary + "</p>";
-        double money = asker && a.state == 6 ? q.money : ubs != null ? ubs.price : p != null ? p.price : a.price;
+        double money = asker ? q.money : ubs != null ? ubs.price : p != null ? p.price : a.price;
         return o("isSupport", p == null ? 0 : p.vote, "totalOppositionNumber", number(a.oppose),
                 "answerLength", a.answerLength, "summary", a.summary, "imgNum", a.imgNum, "star", r.s.star(a),
                 "isReport", a.reported ? 1 : 0, "price", a.price, "buyPrice", p == null ? a.price : p.price,

@@ -653,13 +653,12 @@ final class UserHandlers {
         User me = r.me();
         User t = other(r, "toToken");
         if (t.id.equals(me.id)) {
-            return "不能关注自己";
+            throw new Fail(201, "不能关注自己");
         }
         if (me.follows.add(t.id)) {
             r.s.msg(t.id, 3, "系统消息", "新的关注", me.nickName + "关注了你", "", "", "", 0, me.id);
-            return "关注成功";
         }
-        return "已关注";
+        return t.nickName;
     }
 
     static Map<String, Object> follow(Store s, User viewer, User u) {
@@ -768,7 +767,7 @@ final class UserHandlers {
 
     static Object getMyMsgApp(Req r) {
         User u = r.me();
-        List<Msg> chat = msgsOf(r.s, u, 2, 4, 5);
+        List<Msg> chat = msgsOf(r.s, u, 2);      // what the 答前交流 row opens
         List<Msg> sys = msgsOf(r.s, u, 3);
         Map<String, Object> out = new LinkedHashMap<>();
         if (!chat.isEmpty()) {

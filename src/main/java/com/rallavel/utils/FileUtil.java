@@ -11,6 +11,8 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
+import com.rallavel.initConfigurator.Latte;
+
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -23,13 +25,19 @@ public class FileUtil {
     /**
      * The url ready for loading: "" for null, surrounding spaces trimmed, and characters a URL
      * may not carry as they are (spaces, Chinese text) percent-encoded as UTF-8. Everything else,
-     * including "/", "?", "&", "=" and existing "%xx", is kept.
+     * including "/", "?", "&", "=" and existing "%xx", is kept. A relative address such as the
+     * uploads' "upload/5/x.jpg" is completed with the API host given to Latte; a full address or a
+     * local path ("/...") stays as it is.
      */
     public static String returnUrl(String url) {
         if (url == null) {
             return "";
         }
         String trimmed = url.trim();
+        String host = Latte.getApiHost();
+        if (!trimmed.isEmpty() && !trimmed.contains("://") && !trimmed.startsWith("/") && host != null) {
+            trimmed = (host.endsWith("/") ? host : host + "/") + trimmed;
+        }
         StringBuilder builder = new StringBuilder(trimmed.length());
         for (int i = 0; i < trimmed.length(); i++) {
             char c = trimmed.charAt(i);

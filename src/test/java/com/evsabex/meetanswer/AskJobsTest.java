@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -200,6 +201,21 @@ public class AskJobsTest {
     }
 
     @Test
+    public void askingAnExpertFromTheirPageInvitesThemByName() throws Exception {
+        Application app = RuntimeEnvironment.application;
+        LoginUserBean expert = authenticated(app, "13820000008");
+        authenticated(app, "13820000009");
+        // a user's home page ("向TA提问") and a scanned card open the ask with the expert's token
+        Bundle extras = new Bundle();
+        extras.putString("shareTk", expert.getData().getToken());
+        extras.putBoolean("isScan", true);
+        AskExpertActivity ask = Robolectric.buildActivity(AskExpertActivity.class,
+                new Intent(app, AskExpertActivity.class).putExtras(extras)).setup().get();
+        String name = expert.getData().getNickName();
+        waitFor(() -> name.equals(((TextView) ask.findViewById(R.id.tv_choose_user_tips)).getText().toString()));
+    }
+
+    @Test
     public void payingTheThanksMoneyWithTheAlipayStandInStaysUnpaid() throws Exception {
         Application app = RuntimeEnvironment.application;
         LoginUserBean expert = authenticated(app, "13820000006");
@@ -231,6 +247,9 @@ public class AskJobsTest {
         // both pay types are on in the system config
         assertEquals(View.VISIBLE, pay.findViewById(R.id.layout_zfb).getVisibility());
         assertEquals(View.VISIBLE, pay.findViewById(R.id.layout_wx).getVisibility());
+        // the adoption charges the question's thanks money
+        assertEquals("采纳回答", ((TextView) pay.findViewById(R.id.tv_pay_type)).getText().toString());
+        assertEquals("¥12.00", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
         // WeChat goes through the open SDK only when WeChat is installed; here it is not
         pay.findViewById(R.id.layout_wx).performClick();
         pay.findViewById(R.id.tv_pay).performClick();

@@ -106,8 +106,9 @@ public class MessageJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tab = messageTab(main);
         TestUsers.waitFor(() -> tab.findViewById(R.id.tv_comment_num).getVisibility() == View.VISIBLE);
-        assertEquals("是哪个型号", text(tab, R.id.tv_comment_msg));
-        tab.findViewById(R.id.layout_msg_conversation).performClick();
+        View chats = tab.findViewById(R.id.layout_msg_conversation);   // the row shows what it opens
+        assertEquals("是哪个型号", text(chats, R.id.tv_comment_msg));
+        chats.performClick();
         MyMessageListActivity list = Robolectric.buildActivity(MyMessageListActivity.class, next(main)).setup().get();
         View row = firstRow(list.findViewById(R.id.recyclerView));
         assertEquals("消息问题" + asker, text(row, R.id.tv_question_title));

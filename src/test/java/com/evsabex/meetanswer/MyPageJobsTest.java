@@ -146,6 +146,8 @@ public class MyPageJobsTest {
         b.putBoolean("isAnswer", true);
         PersonalHomeActivity home = open(PersonalHomeActivity.class, "PersonalHomeActivity", b);
         waitShows(home, "地暖要不要每年清洗");
+        // the follow tap counts once the profile has loaded
+        TestUsers.waitFor(() -> ((TextView) home.findViewById(R.id.tv_name)).getText().length() > 0);
         home.findViewById(R.id.tv_follow_title).performClick();
         TestUsers.waitFor(() -> "关注成功".equals(toast()));
 

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -348,6 +349,9 @@ public class SettingsJobsTest {
         tap(feedback.findViewById(R.id.iv_add));
         pickFromAlbum(feedback, "shot.png");
         TestUsers.waitFor(() -> ((ViewGroup) feedback.findViewById(R.id.layout_img)).getChildCount() > 0);
+        // the thumbnail loads the uploaded picture from the server
+        ImageView thumb = ((ViewGroup) feedback.findViewById(R.id.layout_img)).getChildAt(0).findViewById(R.id.iv_img);
+        TestUsers.waitFor(() -> thumb.getDrawable() != null);
         // the photo viewer shows the picture and closes on a tap
         tap(((ViewGroup) feedback.findViewById(R.id.layout_img)).getChildAt(0).findViewById(R.id.iv_img));
         PhotoViewActivity photo = next(feedback, PhotoViewActivity.class);

@@ -549,7 +549,7 @@ public class AnswerDetailInfoActivity extends BaseBackActivity implements IAnswe
 
     private void startAdoptPay(List<SysPayConfigData.PayType> configPayType) {
         String tips = "采纳回答须知 \n· 由于虚拟知识性质特殊，支付答谢金后无法退款，请谨慎支付。 \n· 支付答谢金采纳回答后，可随时在平台中查看。";
-        PayDialog.initAliWXPayDialog(this, detailData.data.price, "购买回答", tips, configPayType, new OnSetBunderClickListener() {
+        PayDialog.initAliWXPayDialog(this, detailData.data.money, "采纳回答", tips, configPayType, new OnSetBunderClickListener() {
             @Override
             public void onItemClick(Bundle bundle) {
                 if (bundle != null) {

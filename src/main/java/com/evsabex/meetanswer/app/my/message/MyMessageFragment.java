@@ -22,8 +22,8 @@ import java.util.List;
 
 /**
  * 消息 tab: one row per message category, each opening MyMessageListActivity with its "type"
- * (2 答前交流, 4 批阅交流, 5 评论, 3 系统消息). The comment and system rows show the latest message,
- * its time and the unread count that getMyMsgApp returns.
+ * (2 答前交流, 4 批阅交流, 5 评论, 3 系统消息). The 答前交流 row (getMyMsgApp's commentMsg) and the
+ * system row show the latest message, its time and the unread count that getMyMsgApp returns.
  */
 public class MyMessageFragment extends BaseFragment implements IMyMessageView {
 

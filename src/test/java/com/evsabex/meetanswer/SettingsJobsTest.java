@@ -385,7 +385,7 @@ public class SettingsJobsTest {
         SettingActivity settings = next(my.getActivity(), SettingActivity.class);
         tap(settings.findViewById(R.id.layout_about_us));
         Activity about = next(settings, com.evsabex.meetanswer.app.my.AboutUsActivity.class);
-        assertTrue(text(about, R.id.tv_version_num).startsWith("V "));
+        assertEquals("V 1.0", text(about, R.id.tv_version_num));
         tap(about.findViewById(R.id.layout_privacypolicy));
         Activity web = next(about, com.evsabex.meetanswer.webview.CustomWebViewActivity.class);
         assertEquals("https://app.example/privacypolicy.html",

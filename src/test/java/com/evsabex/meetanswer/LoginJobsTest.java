@@ -130,8 +130,10 @@ public class LoginJobsTest {
         until(() -> resend.getText().toString().endsWith("s重新发送"));
         type(reg, R.id.et_identifying_code, BackendServer.lastSmsCode("13800000014"));
         ((CheckBox) reg.findViewById(R.id.cb_agreement)).setChecked(true);
+        assertEquals(View.GONE, reg.findViewById(R.id.layout_password).getVisibility()); // the code step comes first
         click(reg, R.id.btn_register);
         until(() -> reg.findViewById(R.id.layout_password).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, reg.findViewById(R.id.layout_code).getVisibility());
         type(reg, R.id.et_password, PASSWORD);
         type(reg, R.id.et_realName, "张三");
         type(reg, R.id.et_idCardNum, "110101199003071234");
@@ -158,8 +160,10 @@ public class LoginJobsTest {
         TextView resend = forget.findViewById(R.id.tv_get_identifying_code);
         until(() -> resend.getText().toString().endsWith("s重新发送"));
         type(forget, R.id.et_identifying_code, BackendServer.lastSmsCode("13800000015"));
+        assertEquals(View.GONE, forget.findViewById(R.id.layout_password).getVisibility()); // the code step comes first
         click(forget, R.id.btn_sure);
         until(() -> forget.findViewById(R.id.layout_password).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, forget.findViewById(R.id.layout_code).getVisibility());
         type(forget, R.id.et_password, "newpass99");
         type(forget, R.id.et_password_again, "newpass99");
         typing();

@@ -279,10 +279,10 @@ public class AskJobsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Lets answers already on the way arrive (under a second). */
+    /** Runs the screen's delayed work, then waits until the requests it made are answered. */
     private static void settle() {
-        long until = System.currentTimeMillis() + 800;
-        waitFor(() -> System.currentTimeMillis() > until);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800));
+        AppTestRunner.FreshProcess.settle();
     }
 
     /** Like TestUsers.waitFor, but the main looper's clock also moves on (the screens post delayed work). */

@@ -114,17 +114,18 @@ public class QuestionDetailJobsTest {
     }
 
     /** A complete profile (avatar and memo), cached as the my-tab caches it; answering needs it. */
-    private void completeProfile() throws Exception {
+    private void completeProfile(String mobile) throws Exception {
         AtomicReference<Object> done = new AtomicReference<>();
         new UserModel().userUpdate(app, new JSONObject().put("memo", "水电工二十年").put("userImg", "head/1.png"), listener(done));
         TestUsers.waitFor(() -> done.get() != null);
         com.evsabex.meetanswer.app.my.MyFragmentPresenter my = new com.evsabex.meetanswer.app.my.MyFragmentPresenter();
         my.getMyUserHome(app);
         my.getUserInformation(app);
-        TestUsers.waitFor(() -> com.rallavel.utils.SPUtils.getObject("user_data", "simpleUserInfoBean",
-                com.evsabex.meetanswer.user.SimpleUserInfoBean.class) != null
-                && com.rallavel.utils.SPUtils.getObject("user_data", "myUserHomeBean",
-                com.evsabex.meetanswer.user.UserHomeBean.class) != null);
+        TestUsers.waitFor(() -> {
+            com.evsabex.meetanswer.user.UserHomeBean home = com.rallavel.utils.SPUtils.getObject("user_data",
+                    "myUserHomeBean", com.evsabex.meetanswer.user.UserHomeBean.class);
+            return SettingsJobsTest.storedProfile(mobile) != null && home != null && "水电工二十年".equals(home.getData().getMemo());
+        });
     }
 
 
@@ -218,7 +219,7 @@ public class QuestionDetailJobsTest {
         qualified(app, "13830000011");
         String id = postQuestion(app, "卫生间漏水怎么查");
         qualified(app, "13830000012");
-        completeProfile();
+        completeProfile("13830000012");
         String answer = "<p>先关掉家里所有用水点，看水表是否还在走；走的话是管道漏，不走再做闭水试验，"
                 + "放水淹没地面四十八小时，看楼下天花板有没有渗水痕迹，最后检查防水层和地漏周边。</p>";
 
@@ -319,7 +320,7 @@ public class QuestionDetailJobsTest {
         qualified(app, "13830000041");
         String first = postQuestion(app, "家里网速慢");
         qualified(app, "13830000042");
-        completeProfile();
+        completeProfile("13830000042");
         postAnswer(app, first, "<p>先用网线直连测速，排除无线信号问题，再重启光猫和路由器。</p>");
 
         qualified(app, "13830000041");
@@ -369,7 +370,7 @@ public class QuestionDetailJobsTest {
         qualified(app, "13830000061");
         String id = postQuestion(app, "墙面发霉怎么处理");
         qualified(app, "13830000062");
-        completeProfile();
+        completeProfile("13830000062");
         shadowOf(RuntimeEnvironment.application).grantPermissions(
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         java.io.File photo = new java.io.File(app.getCacheDir(), "wall.png");

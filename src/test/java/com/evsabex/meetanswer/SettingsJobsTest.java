@@ -86,7 +86,8 @@ public class SettingsJobsTest {
 
     /**
      * A user's tap. The screens drop a second tap on the same view within a second of wall-clock
-     * time (isFastDoubleClick), so a repeated tap waits that long, as a user would.
+     * time (isFastDoubleClick), so a repeated tap waits that long, as a user would, counted from
+     * the end of the last tap, which is after the screen took its time.
      */
     static void tap(android.view.View v) {
         idle();
@@ -99,8 +100,8 @@ public class SettingsJobsTest {
             }
         }
         lastTapId = v.getId();
-        lastTapAt = System.currentTimeMillis();
         assertTrue(v.performClick());
+        lastTapAt = System.currentTimeMillis();
     }
 
     /** Waits until the screen starts its resend countdown, i.e. the server has sent the SMS. */
@@ -142,11 +143,17 @@ public class SettingsJobsTest {
         idle();
         ((BottomBar) main.findViewById(R.id.bottomBar)).getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        TestUsers.waitFor(() -> SPUtils.getObject("user_data", "simpleUserInfoBean", SimpleUserInfoBean.class) != null);
+        TestUsers.waitFor(() -> storedProfile(mobile) != null);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MyFragment) return (MyFragment) f;
         }
         throw new AssertionError("no my page");
+    }
+
+    /** The profile that the my page stored, if it is this user's; else null. */
+    static SimpleUserInfoBean storedProfile(String mobile) {
+        SimpleUserInfoBean b = SPUtils.getObject("user_data", "simpleUserInfoBean", SimpleUserInfoBean.class);
+        return b != null && mobile.equals(b.getData().getMobile()) ? b : null;
     }
 
     static SettingActivity settings(String mobile) {
@@ -300,8 +307,8 @@ public class SettingsJobsTest {
         // the server keeps it: a fresh look at the my page reads it back
         SPUtils.remove("user_data", "simpleUserInfoBean");
         mainController.pause().resume();
-        TestUsers.waitFor(() -> SPUtils.getObject("user_data", "simpleUserInfoBean", SimpleUserInfoBean.class) != null);
-        String kept = SPUtils.getObject("user_data", "simpleUserInfoBean", SimpleUserInfoBean.class).getData().getUserImg();
+        TestUsers.waitFor(() -> storedProfile("13870000006") != null);
+        String kept = storedProfile("13870000006").getData().getUserImg();
         assertTrue(kept, kept.startsWith(MiscJobsTest.appServer() + "/upload/") && kept.endsWith(img));
     }
 

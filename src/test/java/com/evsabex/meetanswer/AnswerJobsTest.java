@@ -310,7 +310,7 @@ public class AnswerJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         TestUsers.waitFor(() -> "修改售价 免费".equals(text(mine, R.id.tv_edit_answer_price)));
 
-        Thread.sleep(1000);                          // a second tap within a second is ignored
+        Thread.sleep(1100);                          // a second tap within a second is ignored
         mine.findViewById(R.id.tv_edit_answer_price).performClick();
         price = ShadowDialog.getLatestDialog();
         price.findViewById(R.id.tv_mode_pay).performClick();

@@ -302,7 +302,7 @@ public class SettingsJobsTest {
     @Test
     public void avatarIsPickedCroppedAndUploaded() throws Exception {
         uploadAvatar(myPage("13870000006"));
-        String img = SPUtils.getObject("user_data", "simpleUserInfoBean", SimpleUserInfoBean.class).getData().getUserImg();
+        String img = storedProfile("13870000006").getData().getUserImg();
         assertTrue(img, img != null && !img.isEmpty());
         // the server keeps it: a fresh look at the my page reads it back
         SPUtils.remove("user_data", "simpleUserInfoBean");

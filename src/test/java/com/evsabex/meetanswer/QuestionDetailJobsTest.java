@@ -335,7 +335,8 @@ public class QuestionDetailJobsTest {
         });
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_confirm).performClick();   // 屏蔽该用户
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_confirm).performClick();   // 确定要屏蔽…？
-        String second = postQuestion(app, "路由器放哪里信号好");   // waits on the looper, so the shield has landed too
+        waitForToast("屏蔽成功");                                  // the shield has come back
+        String second = postQuestion(app, "路由器放哪里信号好");
 
         qualified(app, "13830000042");
         InviteDetailActivity other = openDetail(second);

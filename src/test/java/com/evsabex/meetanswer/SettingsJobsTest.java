@@ -135,7 +135,7 @@ public class SettingsJobsTest {
 
     private static ActivityController<MainActivity> mainController;
 
-    /** Signs in, opens the app's main screen on the "my" tab and waits for the profile. */
+    /** Signs in, opens the app's main screen on the "my" tab and waits for the profile and home data. */
     static MyFragment myPage(String mobile) {
         TestUsers.signedIn(RuntimeEnvironment.application, mobile, "abc12345");
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
@@ -144,6 +144,7 @@ public class SettingsJobsTest {
         ((BottomBar) main.findViewById(R.id.bottomBar)).getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         TestUsers.waitFor(() -> storedProfile(mobile) != null);
+        AppTestRunner.FreshProcess.settle();   // the tab's home data has come back too, before any later fetch
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MyFragment) return (MyFragment) f;
         }
@@ -170,14 +171,18 @@ public class SettingsJobsTest {
         SettingPushActivity push = next(settings, SettingPushActivity.class);
         ((CompoundButton) push.findViewById(R.id.swith_push)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        // the cascade's save comes back before the next tap, as a user sees the switches settle
+        TestUsers.waitFor(() -> pushInfoStored("1:1,2:1,3:1,4:1"));
         ((CompoundButton) push.findViewById(R.id.swith2)).setChecked(false);
-        TestUsers.waitFor(() -> {
-            SimpleUserInfoBean b = SPUtils.getObject("user_data", "simpleUserInfoBean", SimpleUserInfoBean.class);
-            return b != null && "1:1,2:0,3:1,4:1".equals(b.getData().getPushInfo());
-        });
+        TestUsers.waitFor(() -> pushInfoStored("1:1,2:0,3:1,4:1"));
         SettingPushActivity again = Robolectric.buildActivity(SettingPushActivity.class).setup().get();
         assertTrue(((CompoundButton) again.findViewById(R.id.swith1)).isChecked());
         assertTrue(!((CompoundButton) again.findViewById(R.id.swith2)).isChecked());
+    }
+
+    private static boolean pushInfoStored(String pushInfo) {
+        SimpleUserInfoBean b = SPUtils.getObject("user_data", "simpleUserInfoBean", SimpleUserInfoBean.class);
+        return b != null && pushInfo.equals(b.getData().getPushInfo());
     }
 
     @Test

@@ -172,16 +172,16 @@ public class SettingsJobsTest {
         ((CompoundButton) push.findViewById(R.id.swith_push)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         // the cascade's save comes back before the next tap, as a user sees the switches settle
-        TestUsers.waitFor(() -> pushInfoStored("1:1,2:1,3:1,4:1"));
+        TestUsers.waitFor(() -> pushInfoStored("13870000001", "1:1,2:1,3:1,4:1"));
         ((CompoundButton) push.findViewById(R.id.swith2)).setChecked(false);
-        TestUsers.waitFor(() -> pushInfoStored("1:1,2:0,3:1,4:1"));
+        TestUsers.waitFor(() -> pushInfoStored("13870000001", "1:1,2:0,3:1,4:1"));
         SettingPushActivity again = Robolectric.buildActivity(SettingPushActivity.class).setup().get();
         assertTrue(((CompoundButton) again.findViewById(R.id.swith1)).isChecked());
         assertTrue(!((CompoundButton) again.findViewById(R.id.swith2)).isChecked());
     }
 
-    private static boolean pushInfoStored(String pushInfo) {
-        SimpleUserInfoBean b = SPUtils.getObject("user_data", "simpleUserInfoBean", SimpleUserInfoBean.class);
+    private static boolean pushInfoStored(String mobile, String pushInfo) {
+        SimpleUserInfoBean b = storedProfile(mobile);
         return b != null && pushInfo.equals(b.getData().getPushInfo());
     }
 

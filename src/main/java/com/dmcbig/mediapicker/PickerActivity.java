@@ -183,6 +183,9 @@ public class PickerActivity extends AppCompatActivity {
     }
 
     private void onMediaClick(Media media) {
+        if (pendingVideos > 0) {
+            return;
+        }
         if (singleElection) {
             ArrayList<Media> picked = new ArrayList<>();
             picked.add(media);

@@ -230,6 +230,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        RxBus.getDefault().unregister(MainActivity.this);
     }
 
     @Override

@@ -163,9 +163,13 @@ public class RewardDialog {
         btn_reawrd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A non-empty field takes priority over any preset tile.
-                if (!TextUtils.isEmpty(et_other.getText().toString().trim())) {
-                    rewardMoney[0] = Integer.parseInt(et_other.getText().toString().trim());
+                // A non-empty field, while shown, takes priority over any preset tile.
+                if (et_other.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(et_other.getText().toString().trim())) {
+                    try {
+                        rewardMoney[0] = Integer.parseInt(et_other.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        rewardMoney[0] = 0;
+                    }
                     // Custom amounts below 1, e.g. 0, show a toast and keep the dialog open for
                     // another try.
                     if(rewardMoney[0]<1){
@@ -174,7 +178,7 @@ public class RewardDialog {
                     }
                     RxBus.getDefault().post(rewardMoney[0], "REAWRD_MONEY");
                 }else{
-                    // With the field empty, the last preset is posted, or 0 if none was picked.
+                    // With the field empty or hidden, the last preset is posted, or 0 if none was picked.
                     RxBus.getDefault().post(rewardMoney[0], "REAWRD_MONEY");
                 }
                 seletorDialog.dismiss();

@@ -363,6 +363,8 @@ public class AnswerDetailInfoActivity extends BaseBackActivity implements IAnswe
                                 bundle.putBoolean("stepByStep", true);
                                 Router.build("SignUpAuthActivity").with(bundle).go(this);
                             } else {
+                                isAdoptPay = false;
+                                isRewardPay = false;
                                 presenter.getSysConfigList(this);
                             }
                         }
@@ -646,7 +648,7 @@ public class AnswerDetailInfoActivity extends BaseBackActivity implements IAnswe
                                 html = html.replace("<md><span>"+img+"</span></md>","<fuzzy-img><md><span>"+img+"</span></md></fuzzy-img>");
                             }
                         }
-                    } else if (detailData.data.roleToken.equals(loginUserBean.getData().getToken()) && (detailData.data.stpState == 0 && detailData.data.state == 10) || detailData.data.state == 3){
+                    } else if (detailData.data.roleToken.equals(loginUserBean.getData().getToken()) && ((detailData.data.stpState == 0 && detailData.data.state == 10) || detailData.data.state == 3)){
                         //3.回答者本人：查看中隐藏；未查看时隐藏
                         html = html.replaceAll("<md><span>", "<fuzzy><md><span>").replaceAll("</span></md>", "</span></md></fuzzy>");
                         List<String> imgHtmls = matchImgAddr(html);
@@ -678,7 +680,7 @@ public class AnswerDetailInfoActivity extends BaseBackActivity implements IAnswe
                                 html = html.replace("<md><span>"+img+"</span></md>","<fuzzy-img><md><span>"+img+"</span></md></fuzzy-img>");
                             }
                         }
-                    }else if (detailData.data.roleToken.equals(loginUserBean.getData().getToken()) && (detailData.data.stpState == 0 && detailData.data.state == 10) || detailData.data.state == 3){
+                    }else if (detailData.data.roleToken.equals(loginUserBean.getData().getToken()) && ((detailData.data.stpState == 0 && detailData.data.state == 10) || detailData.data.state == 3)){
                         //2.回答者本人：查看中隐藏；未查看时隐藏
                         html = html.replaceAll("<md><span>", "<fuzzy><md><span>").replaceAll("</span></md>", "</span></md></fuzzy>");
                         List<String> imgHtmls = matchImgAddr(html);
@@ -1515,6 +1517,7 @@ public class AnswerDetailInfoActivity extends BaseBackActivity implements IAnswe
             bundle.putBoolean("stepByStep", true);
             Router.build("SignUpAuthActivity").with(bundle).go(this);
         } else {
+            isAdoptPay = false;
             isRewardPay = true;
             rewardMoney = money;
             presenter.getSysConfigList(this);

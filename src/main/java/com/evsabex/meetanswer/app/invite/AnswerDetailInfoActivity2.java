@@ -450,6 +450,7 @@ public class AnswerDetailInfoActivity2 extends BaseBackActivity implements IAnsw
                         return;
                     }
 
+                    isRewardPay = false;
                     presenter.getSysConfigList(this);
                 }
                 break;

@@ -176,6 +176,7 @@ public class InviteChildFragment extends BaseFragment implements IInviteFragment
         if (!NetUtils.isNetConnected(getContext())) {
             AlertDialogUtil.showRefreshFailDialog(getActivity(), "网络不给力");
             layout_net_error.setVisibility(View.VISIBLE);
+            layout_logo_loading.setVisibility(View.GONE);
         } else {
             layout_net_error.setVisibility(View.GONE);
             JSONObject jsonObject = new JSONObject();
@@ -281,6 +282,12 @@ public class InviteChildFragment extends BaseFragment implements IInviteFragment
 
     @Override
     public void onFail() {
+        if (page > 1) {
+            page--;
+        }
+        if (layout_logo_loading != null) {
+            layout_logo_loading.setVisibility(View.GONE);
+        }
         if (recyclerView != null) {
             recyclerView.onHeaderRefreshComplete();
             recyclerView.onFooterRefreshComplete();

@@ -72,8 +72,8 @@ public class PjConversationDialogAdapter extends RecyclerViewAdapter<PjConversat
     private LoginUserBean userBean;
 
     /**
-     * userBean is read once here, so it stays null if the user was not logged in when the adapter
-     * was built. The reply and like calls later read it and detailData without null checks.
+     * userBean is read here and read again when reply is tapped while logged in. The reply and
+     * like calls later read it and detailData without null checks.
      */
     public PjConversationDialogAdapter(Context context, List<PjConversationData.PjConversation> data, AnswerDetailData detailData) {
         super(context, data);
@@ -152,16 +152,22 @@ public class PjConversationDialogAdapter extends RecyclerViewAdapter<PjConversat
                 myViewHolder.tv_nickname.setText(nickName[0]);
             }
 
-            // The count layouts are only ever made visible here, never hidden.
+            // The count layouts are shown for positive counts and hidden otherwise.
             if (isPositiveCount(nickName, 1)) {
                 myViewHolder.layout_support.setVisibility(View.VISIBLE);
                 myViewHolder.tv_support.setText(nickName[1]);
+            } else {
+                myViewHolder.layout_support.setVisibility(View.GONE);
             }
             if (isPositiveCount(nickName, 2)) {
                 myViewHolder.layout_opposition.setVisibility(View.VISIBLE);
                 myViewHolder.tv_opposition.setText(nickName[2]);
+            } else {
+                myViewHolder.layout_opposition.setVisibility(View.GONE);
             }
         } else {
+            myViewHolder.layout_support.setVisibility(View.GONE);
+            myViewHolder.layout_opposition.setVisibility(View.GONE);
             if (detailData != null && detailData.data.stpToken.equals(data.uid)) {
                 if (detailData != null && detailData.data.roleToken.equals(data.uid)) {
                     myViewHolder.tv_nickname.setText(data.nickName + "(答主)");
@@ -249,6 +255,7 @@ public class PjConversationDialogAdapter extends RecyclerViewAdapter<PjConversat
                         bundle.putBoolean("isStayLastPage", true);
                         Router.build("LoginActivity").with(bundle).go(getContext());
                     } else {
+                        userBean = UserManager.getInstance().getUserBean();
                         // A user cannot reply to their own comment. This compares the stored user
                         // token with the comment's uid.
                         if (userBean != null && userBean.getData().getToken().equals(data.uid)) {

@@ -60,8 +60,8 @@ public class PjConversationReplyMoreAdapter extends RecyclerViewAdapter<PjConver
         super(context, data);
         this.parentId = parentId;
         this.detailData = detailData;
-        // This is a snapshot of the logged-in user taken at construction. It stays null if nobody
-        // was logged in then.
+        // This is a snapshot of the logged-in user taken at construction. It is taken again when
+        // the reply button is tapped while logged in.
         if (UserManager.getInstance().isLogin()) {
             userBean = UserManager.getInstance().getUserBean();
         }
@@ -84,6 +84,11 @@ public class PjConversationReplyMoreAdapter extends RecyclerViewAdapter<PjConver
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final MyViewHolder myViewHolder = ((MyViewHolder) holder);
         final PjConversationData.Reply data = getData().get(position);
+        // The badges are shown again below only for positive counts.
+        myViewHolder.layout_support.setVisibility(View.GONE);
+        myViewHolder.layout_opposition.setVisibility(View.GONE);
+        myViewHolder.layout_rsupport.setVisibility(View.GONE);
+        myViewHolder.layout_ropposition.setVisibility(View.GONE);
         // nickname may carry "name-support-opposition"
         if (!TextUtils.isEmpty(data.nickName) && data.nickName.contains("-")) {
             String[] nickName = data.nickName.split("-");
@@ -167,6 +172,9 @@ public class PjConversationReplyMoreAdapter extends RecyclerViewAdapter<PjConver
             public void onClick(View v) {
                 // Guests get a toast and are sent to LoginActivity. The isStayLastPage flag is
                 // passed along in the bundle.
+                if (UserManager.getInstance().isLogin()) {
+                    userBean = UserManager.getInstance().getUserBean();
+                }
                 if (!UserManager.getInstance().isLogin()) {
                     ToastTool.showCustomToast(getContext(), "请先登录");
                     Bundle bundle = new Bundle();

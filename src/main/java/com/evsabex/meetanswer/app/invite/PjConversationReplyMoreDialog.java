@@ -423,6 +423,9 @@ public class PjConversationReplyMoreDialog {
      * 回复评论
      */
     public static void addConversationReply(final Context context, AnswerDetailData detailData, PjConversationData.PjConversation conversation, final String parentId, String msg, final InputTextMsgDialog inputTextMsgDialog, String roleType) {
+        if (UserManager.getInstance().isLogin()) {
+            userBean = UserManager.getInstance().getUserBean();
+        }
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("nickName", userBean.getData().getNickName());

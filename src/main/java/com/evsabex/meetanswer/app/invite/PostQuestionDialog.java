@@ -115,7 +115,7 @@ public class PostQuestionDialog {
      * 扫一扫
      */
     private static void scan(final Activity activity) {
-        // Runtime permissions exist from API 23, and this method acts only there.
+        // Runtime permissions exist from API 23; older versions open the scanner directly.
         if (Build.VERSION.SDK_INT >= 23) {
             RxPermissions rxPermissions = new RxPermissions(activity);
             // Storage is requested first and the camera only after storage is granted. The scanner
@@ -160,6 +160,8 @@ public class PostQuestionDialog {
                             });
                         }
                     });
+        } else {
+            Router.build("ScanCodeActivity").go(activity);
         }
 
     }

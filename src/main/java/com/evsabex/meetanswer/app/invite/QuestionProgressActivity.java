@@ -190,7 +190,7 @@ public class QuestionProgressActivity extends BaseBackActivity {
                     tv_remaining_less_day_time.setText(TimeUtil.getTwoDateCountDown(endDate, currentDate));
                     mTimeCountDownTimerUtils = null;
                     // The new timer replaces the one made at construction, which is never started.
-                    mTimeCountDownTimerUtils = new CountDownTimerUtilsLessDay(86400, 1000);
+                    mTimeCountDownTimerUtils = new CountDownTimerUtilsLessDay(86400 * 1000L, 1000);
                     if (mTimeCountDownTimerUtils != null) {
                         mTimeCountDownTimerUtils.start();
                     }

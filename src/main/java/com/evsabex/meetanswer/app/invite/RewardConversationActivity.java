@@ -151,6 +151,7 @@ public class RewardConversationActivity extends BaseActivity implements IRewardC
             {
                 layout_empty.setVisibility(View.GONE);
                 tv_empty_title.setText("暂时还没有人交流哦~");
+                page=1;
                 getRewardConversation();
             }
         }

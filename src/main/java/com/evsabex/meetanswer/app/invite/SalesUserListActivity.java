@@ -55,13 +55,13 @@ public class SalesUserListActivity extends BaseBackActivity {
     @Bind(R.id.tv_empty)
     TextView tv_empty;
     /**
-     * These three are static and shared by every instance. initData clears and refills
+     * These three belong to this instance. initData clears and refills
      * saleUserList in place instead of replacing it, because the adapter is built over this same
      * list object.
      */
-    private static LoginUserBean loginUserBean;
-    private static List<SaleUserListData.SaleUserList> saleUserList = new ArrayList<>();
-    private static SaleUserListAdapter mAdapter;
+    private LoginUserBean loginUserBean;
+    private List<SaleUserListData.SaleUserList> saleUserList = new ArrayList<>();
+    private SaleUserListAdapter mAdapter;
     private AnswerDetailData detailData;
     TopTitleUtil topTitleUtil;
     private IInviteModel iInviteModel = new InviteModel();

@@ -552,15 +552,15 @@ public class SettopAnswerConversationAdapter extends RecyclerViewAdapter<SettopA
             });
 
             // Reporting is offered only to a logged-in viewer on someone else's comment. The
-            // report targets this conversation id with type 2 and names settopInfo.token as
-            // reportee.
+            // report targets this conversation id with type 2 and names the comment's author uid
+            // as reportee.
             myViewHolder.layout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     if (userBean == null || userBean.getData() == null || userBean.getData().getToken().equals(data.uid)) return false;
                     AddReportData addReportData = new AddReportData();
                     addReportData.objectId = data.id;
-                    addReportData.reporteeToken = settopInfo.token;
+                    addReportData.reporteeToken = data.uid;
                     addReportData.type = 2;
 
                     AlertDialogUtil.showCustomOneViewDialog(getContext(), "举报该交流", new View.OnClickListener() {

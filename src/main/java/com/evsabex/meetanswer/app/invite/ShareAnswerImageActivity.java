@@ -158,11 +158,12 @@ public class ShareAnswerImageActivity extends BaseActivity {
                             // A null rendering returns before the toast and the delayed close.
                             if (null == mBitmap) return;
                             BitmapUtils.saveImageToGallery(ShareAnswerImageActivity.this, mBitmap);
+                            ToastTool.showCustomSuccessToast(ShareAnswerImageActivity.this, "图片已保存到您的相册中");
+                            finishDelay();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastTool.showCustomToast(ShareAnswerImageActivity.this, "图片保存失败");
                         }
-                        ToastTool.showCustomSuccessToast(ShareAnswerImageActivity.this, "图片已保存到您的相册中");
-                        finishDelay();
                     }
                 });
     }

@@ -39,12 +39,12 @@ import org.json.JSONObject;
 public class AnsRewardIncomeActivity extends BaseBackActivity {
 
     /**
-     * Static, so every instance shares one list. The adapter holds this same object, so it must be
+     * Each instance has its own list. The adapter holds this same object, so it must be
      * refilled in place with clear and addAll, never reassigned.
      */
-    private static LoginUserBean loginUserBean;
-    private static AnsRewardIncomeAdapter mAdapter;
-    private static List<AnsRewardIncomeData.AnsRewardIncome> ansRewardIncomeList = new ArrayList<>();
+    private LoginUserBean loginUserBean;
+    private AnsRewardIncomeAdapter mAdapter;
+    private List<AnsRewardIncomeData.AnsRewardIncome> ansRewardIncomeList = new ArrayList<>();
     private String nid;
     private double totalIncome;
 

@@ -160,7 +160,7 @@ public class AnswerDetailData implements Serializable {
         @JSONField(name = "id")
         public String id;
         @JSONField(name = "unReadPjJl")
-        public int unReadPjJl;
+        public long unReadPjJl;
         @JSONField(name = "money")
         public double money;
         @JSONField(name = "nickName")

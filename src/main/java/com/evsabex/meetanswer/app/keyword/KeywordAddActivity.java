@@ -256,6 +256,9 @@ public class KeywordAddActivity extends BaseBackActivity {
                     finish();
                 }
                 break;
+            case R.id.btn_sure:
+                finish();
+                break;
         }
     }
     @Override

@@ -403,6 +403,9 @@ public class KeywordChooseByTypeActivity extends BaseBackActivity implements IKe
         if(selectKeyList!=null){
             selectKeyList.clear();
         }
+        if(removeKeyList!=null){
+            removeKeyList.clear();
+        }
         if(KeywordChooseDialog.selectKeyList!=null){
             KeywordChooseDialog.selectKeyList.clear();
         }
@@ -562,6 +565,7 @@ public class KeywordChooseByTypeActivity extends BaseBackActivity implements IKe
                 selectKeyList.add(bean);
                 totalSelectKeywordCount++;
             }
+            removeKeyList.remove(bean);
             addChooseView();
         }
     }

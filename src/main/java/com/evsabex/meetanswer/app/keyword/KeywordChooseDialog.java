@@ -277,14 +277,14 @@ public class KeywordChooseDialog {
 
                         }
                         // contains relies on KeywordChildBean equality. A child found in the
-                        // outside list is marked selected and added here; any other child is
+                        // outside list is marked selected and added here once; any other child is
                         // unmarked and removed.
                         if (KeywordChooseByTypeActivity.selectKeyList != null && childList != null) {
                             for (KeywordChildBean childBean : childList) {
                                 //外面传进来的选中的关键字
                                 if (KeywordChooseByTypeActivity.selectKeyList.contains(childBean)) {
                                     childBean.setSelcet(true);
-                                    selectKeyList.add(childBean);
+                                    if (!selectKeyList.contains(childBean)) selectKeyList.add(childBean);
                                 } else {
                                     childBean.setSelcet(false);
                                     selectKeyList.remove(childBean);
@@ -381,7 +381,7 @@ public class KeywordChooseDialog {
                                 //外面传进来的选中的关键字
                                 if (KeywordChooseByTypeActivity.selectKeyList.contains(childBean)) {
                                     childBean.setSelcet(true);
-                                    selectKeyList.add(childBean);
+                                    if (!selectKeyList.contains(childBean)) selectKeyList.add(childBean);
                                 } else {
                                     childBean.setSelcet(false);
                                     selectKeyList.remove(childBean);
@@ -458,7 +458,7 @@ public class KeywordChooseDialog {
                                 //外面传进来的选中的关键字
                                 if (KeywordChooseByTypeActivity.selectKeyList.contains(childBean)) {
                                     childBean.setSelcet(true);
-                                    selectKeyList.add(childBean);
+                                    if (!selectKeyList.contains(childBean)) selectKeyList.add(childBean);
                                 } else {
                                     childBean.setSelcet(false);
                                     selectKeyList.remove(childBean);

@@ -67,8 +67,8 @@ public class KeywordSearchAdapter extends RecyclerViewAdapter<KeywordChildBean> 
         final MyViewHolder myViewHolder = (MyViewHolder) holder;
         final KeywordChildBean data = getData().get(position);
         if (data.getCateName() != null) {
-            // If the name does not contain the keyword, this method leaves the name view unset and
-            // it shows whatever text it already had. An empty keyword matches at index 0 and
+            // If the name does not contain the keyword, the name is shown without highlighting.
+            // An empty keyword matches at index 0 and
             // highlights nothing.
             if (data.getCateName().contains(keyWord)) {
                 // Only the first occurrence is highlighted. For example, with name "abcde" and
@@ -81,6 +81,8 @@ public class KeywordSearchAdapter extends RecyclerViewAdapter<KeywordChildBean> 
                         TextUtils.htmlEncode(data.getCateName().substring(index, index + len)) + "</font>" +
                         TextUtils.htmlEncode(data.getCateName().substring(index + len)));
                 myViewHolder.tv_typeName.setText(temp);
+            } else {
+                myViewHolder.tv_typeName.setText(data.getCateName());
             }
         }
         myViewHolder.tv_numbers.setText(data.getNumbers() + "人");

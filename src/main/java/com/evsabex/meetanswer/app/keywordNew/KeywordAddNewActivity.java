@@ -467,6 +467,7 @@ public class KeywordAddNewActivity extends BaseActivity implements IKeywordChoos
                         chooseNextLevel = false;
                         itemViewList.clear();
                         itemLevelList.clear();
+                        parentIdList.clear();
                         layout_level1.setVisibility(View.VISIBLE);
                         recyclerView1.setVisibility(View.GONE);
                         city_recyclerView.setVisibility(View.GONE);
@@ -485,10 +486,12 @@ public class KeywordAddNewActivity extends BaseActivity implements IKeywordChoos
                             if (itemView.getTag() != null && (int)itemView.getTag() > 0) {
                                 layout_choose_level.removeView(itemView);
                                 if (itemLevelList.size() > 0) {
-                                    itemLevelList.remove(itemView.getTag());
+                                    itemLevelList.remove("" + itemView.getTag());
                                 }
                             }
                         }
+                        itemViewList.clear();
+                        parentIdList.clear();
                         if (keyWordType.equals(KeywordChooseByTypeActivity.KEYWORD_TYPE_CITY)) {
                             provinceCityList.clear();
                             provinceCityList.addAll(provinceCityListAll);
@@ -541,8 +544,8 @@ public class KeywordAddNewActivity extends BaseActivity implements IKeywordChoos
         if (!TextUtils.isEmpty(keyWordType)) {
             chooseNextLevel = true;
 
-            if (!itemLevelList.contains(level)) {
-                if(!parentIdList.contains(parentId)){
+            if (!itemLevelList.contains(String.valueOf(level))) {
+                if(!parentIdList.contains("" + parentId)){
                     parentIdList.add(""  + parentId);
                 }
                 itemLevelList.add(String.valueOf(level));
@@ -569,19 +572,20 @@ public class KeywordAddNewActivity extends BaseActivity implements IKeywordChoos
                     @Override
                     public void onClick(View view) {
                         if(!CommonUtil.isFastDoubleClick()) {
-                            View view1 = null;
+                            List<View> view1 = new ArrayList<>();
                             for (View itemView : itemViewList) {
                                 if (itemView.getTag() != null && (int) itemView.getTag() > level) {
-                                    view1 = itemView;
+                                    view1.add(itemView);
                                     layout_choose_level.removeView(itemView);
-                                    parentIdList.remove("" + parentId);
                                     if (itemLevelList.size() > 0) {
                                         itemLevelList.remove("" + itemView.getTag());
                                     }
                                 }
                             }
-                            if (view1 != null) {
-                                itemViewList.remove(view1);
+                            itemViewList.removeAll(view1);
+                            int keep = parentIdList.indexOf("" + parentId) + 1;
+                            if (keep > 0) {
+                                parentIdList.subList(keep, parentIdList.size()).clear();
                             }
 
                             getSettopList(keyWordType, parentId);
@@ -870,6 +874,7 @@ public class KeywordAddNewActivity extends BaseActivity implements IKeywordChoos
             if (!isContain) {
                 selectKeyList.add(bean);
             }
+            removeKeyList.remove(bean);
             addChooseView();
 
             userUpdate();
@@ -1042,8 +1047,8 @@ public class KeywordAddNewActivity extends BaseActivity implements IKeywordChoos
                     @Override
                     public void onClick(View view) {
                         layout_choose_kayword.removeView(itemView);
-                        selectKeyList.remove(data);
                         RxBus.getDefault().post(data , "REMOVE_KEYWORD");
+                        selectKeyList.remove(data);
                         if (CommonUtil.isListEmpty(selectKeyList) && CommonUtil.isListEmpty(selectCityKeyList)) {
                             tv_tips.setText("至少添加一个领域");
                         } else  {
@@ -1211,7 +1216,7 @@ public class KeywordAddNewActivity extends BaseActivity implements IKeywordChoos
                             if (itemView.getTag() != null && (int)itemView.getTag() > 0) {
                                 layout_choose_level.removeView(itemView);
                                 if (itemLevelList.size() > 0) {
-                                    itemLevelList.remove(itemView.getTag());
+                                    itemLevelList.remove("" + itemView.getTag());
                                 }
                             }
                         }
@@ -1221,6 +1226,7 @@ public class KeywordAddNewActivity extends BaseActivity implements IKeywordChoos
                     } else {
                         itemViewList.clear();
                         itemLevelList.clear();
+                        parentIdList.clear();
                         layout_level1.setVisibility(View.VISIBLE);
                         recyclerView1.setVisibility(View.GONE);
                         layout_choose_level.setVisibility(View.GONE);

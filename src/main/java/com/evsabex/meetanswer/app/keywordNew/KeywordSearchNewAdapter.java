@@ -82,6 +82,8 @@ public class KeywordSearchNewAdapter extends RecyclerViewAdapter<SettopCateListD
                     data.cateName.substring(index + len));
             myViewHolder.tv_typeName.setText(temp);
 
+        }else {
+            myViewHolder.tv_typeName.setText(data.cateName);
         }
         // The flag is reset first, then set again if the id appears in either selected list.
         data.isSelect = false;

@@ -132,6 +132,8 @@ public class MallAdapter extends RecyclerViewAdapter<AnswerLibraryData.AnswerLib
 
             if (data.nswers > 0) {
                 holder.tv_nswers.setText(" · " + data.nswers + "个回答");
+            } else {
+                holder.tv_nswers.setText("");
             }
 
             // sysTime, createTime and endTime are in seconds, and the 1000L literal makes the

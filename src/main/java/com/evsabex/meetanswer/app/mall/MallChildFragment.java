@@ -100,7 +100,9 @@ public class MallChildFragment extends BaseFragment implements IMallFragmentView
     @Override
     public void onBindView(Bundle savedInstanceState, View rootView) {
         // Both buses are unregistered in onDestroy, so register and unregister must stay paired.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         RxBus.getDefault().register(this);
         layout_list_img_empty.setVisibility(View.VISIBLE);
         type = getArguments().getInt("type");
@@ -229,6 +231,7 @@ public class MallChildFragment extends BaseFragment implements IMallFragmentView
         if (!NetUtils.isNetConnected(getContext())) {
             AlertDialogUtil.showRefreshFailDialog(getActivity(), "网络不给力");
             layout_net_error.setVisibility(View.VISIBLE);
+            layout_logo_loading.setVisibility(View.GONE);
         } else {
             layout_net_error.setVisibility(View.GONE);
             // Type 11 needs a logged-in user. Without login, the empty layout is shown and no
@@ -309,6 +312,7 @@ public class MallChildFragment extends BaseFragment implements IMallFragmentView
         } else {
             if (page == 1) {
                 answerList.clear();
+                mallAdapter.notifyDataSetChanged();
             }
         }
         recyclerView.onHeaderRefreshComplete();

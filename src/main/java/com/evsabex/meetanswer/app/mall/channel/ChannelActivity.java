@@ -693,7 +693,7 @@ public class ChannelActivity extends GestureDetectorActivity implements  Adapter
                     userAdapter.remove();
                     if (clickHotAdapter) {
                         hotAdapter.setVisible(true);
-                        if (keyWordType != moveChannel.type) {
+                        if (moveChannel.type != 5) {
                             otherChannelList.remove(moveChannel);
                             hotAdapter.notifyDataSetChanged();
                         }
@@ -877,7 +877,7 @@ public class ChannelActivity extends GestureDetectorActivity implements  Adapter
                 boolean isSelect = false;
                 for (ChannelItem channelItem : userChannelList) {
                     if (channelItem.id == settopCate.id) {
-                        if (this.keyWordType == channelItem.type){
+                        if ((this.keyWordType == 0 ? 5 : this.keyWordType) == channelItem.type){
                             isSelect = true;
                             break;
                         }

@@ -122,7 +122,7 @@ public class MyAnswerAdapter extends RecyclerViewAdapter<MyAnswerData.MyAnswer> 
             }else if (answer.price>0){
                 myViewHolder.tv_price.setText("售价"+"¥"+answer.price+" · ");
             }else if (answer.bonus>0){
-                myViewHolder.tv_price.setText("收入"+"¥"+answer.bonus+answer.rewardMoney+" · ");
+                myViewHolder.tv_price.setText("收入"+"¥"+(answer.bonus+Double.valueOf(answer.rewardMoney))+" · ");
             }
         }
         // The comment count is hidden when it is zero or below.

@@ -88,8 +88,8 @@ public class MyAnswerFragment extends BaseFragment implements IMyAnswerView {
             public void onItemClick(int pos) {
                 // Fast repeated taps are dropped, so one tap opens only one detail page.
                 if (!CommonUtil.isFastDoubleClick()){
-                    //0：问题的真实状态 1：问题被删除(只展示问题详情) 这里判断第1条数据 若为1代表有问题被删除 需要跳转提问详情页面
-                        if (answerList.get(0).isDelete==1){
+                    //0：问题的真实状态 1：问题被删除(只展示问题详情) 这里判断所点击的数据 若为1代表该问题被删除 需要跳转提问详情页面
+                        if (answerList.get(pos).isDelete==1){
                         InviteDetailActivity.jumpActivity(getActivity(),answerList.get(pos).id);
                     }else {
                         AnswerDetailInfoActivity.jumpActivity(getActivity(),answerList.get(pos).id,answerList.get(pos).nid);

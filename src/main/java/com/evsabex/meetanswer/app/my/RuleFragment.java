@@ -107,7 +107,7 @@ public class RuleFragment extends BaseFragment {
 
         // 加载http与https混合内容设置
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setWebViewClient(new BridgeWebViewClient(webView) {

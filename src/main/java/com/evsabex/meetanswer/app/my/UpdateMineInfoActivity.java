@@ -204,7 +204,7 @@ public class UpdateMineInfoActivity extends BaseBackActivity implements IDownUpL
                 case R.id.layout_memo://修改备注信息
                     Bundle memoBundle = new Bundle();
                     if (userHomeBean != null && userHomeBean.getData() != null) {
-                        memoBundle.putString("memo", "" + userHomeBean.getData().getMemo());
+                        memoBundle.putString("memo", StringUtils.isEmpty(userHomeBean.getData().getMemo()) ? "" : userHomeBean.getData().getMemo());
                     }
                     Router.build("UpdateMineMemoActivity").with(memoBundle).go(UpdateMineInfoActivity.this);
                     break;
@@ -348,7 +348,7 @@ public class UpdateMineInfoActivity extends BaseBackActivity implements IDownUpL
             switch (requestCode) {
                 case 9:// 拍照
                     Log.d("相机回来", "相机回来" + (mFile != null ? mFile.getPath() : null));
-                    if (mFile != null && !StringUtils.isEmpty(mFile.getPath())) {
+                    if (resultCode == RESULT_OK && mFile != null && !StringUtils.isEmpty(mFile.getPath())) {
                         File file = new File(mFile.getPath());
                         if (file != null) {
                             Uri sourceUri = Uri.fromFile(file);  // 获取图片的路径：
@@ -443,7 +443,7 @@ public class UpdateMineInfoActivity extends BaseBackActivity implements IDownUpL
 
     @Override
     public void UploadFai() {
-        if (isDestroyed) {
+        if (!isDestroyed) {
             LoadingDialog.dismissLoadingDialog();
         }
     }

@@ -181,6 +181,11 @@ public class FeedBackListActivity extends BaseBackActivity {
 
             @Override
             public void failure() {
+                recyclerView.onHeaderRefreshComplete();
+                if (page > 1) {
+                    page = page - 1;
+                    recyclerView.onFooterRefreshComplete();
+                }
             }
 
             @Override

@@ -59,8 +59,8 @@ public class MsgPjConversationReplyMoreAdapter extends RecyclerViewAdapter<PjCon
     }
 
     /**
-     * The user is read only once, here. If nobody is logged in at construction, userBean stays
-     * null, and the own-comment check in the reply click is skipped.
+     * The user is read here. If nobody is logged in at construction, userBean is read on the
+     * first reply click after login.
      */
     public MsgPjConversationReplyMoreAdapter(Context context, List<PjConversationData.PjConversation> data, String parentId,String ansId) {
         super(context, data);
@@ -90,6 +90,11 @@ public class MsgPjConversationReplyMoreAdapter extends RecyclerViewAdapter<PjCon
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final MyViewHolder myViewHolder = (MyViewHolder) holder;
         final PjConversationData.PjConversation data = getData().get(position);
+        // The badges are shown again below only for positive counts.
+        myViewHolder.layout_support.setVisibility(View.GONE);
+        myViewHolder.layout_opposition.setVisibility(View.GONE);
+        myViewHolder.layout_rsupport.setVisibility(View.GONE);
+        myViewHolder.layout_ropposition.setVisibility(View.GONE);
         // 昵称格式为 "昵称-支持数-反对数"
         if (TextUtils.isEmpty(data.nickName) || !data.nickName.contains("-")) {
             myViewHolder.tv_nickname.setText(data.nickName);
@@ -128,6 +133,9 @@ public class MsgPjConversationReplyMoreAdapter extends RecyclerViewAdapter<PjCon
         myViewHolder.iv_reply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (userBean == null && UserManager.getInstance().isLogin()) {
+                    userBean = UserManager.getInstance().getUserBean();
+                }
                 // A guest is sent to login with isStayLastPage set, and no dialog opens.
                 if (!UserManager.getInstance().isLogin()) {
                     ToastTool.showCustomToast(getContext(), "请先登录");

@@ -361,11 +361,11 @@ public class MyMessageListActivity extends BaseBackActivity implements IMyMessag
 
 
     /**
-     * The boolean payload is ignored. The current page is reloaded, so page 1 replaces the list
-     * and a later page is appended.
+     * The boolean payload is ignored. The list is reloaded from page 1, which replaces it.
      */
     @RxBusReact(clazz = Boolean.class, tag = "REFRESH_MSG_LIST")
     public void refresh(boolean flag, String tag) {
+        page = 1;
         getMsgList();
     }
 

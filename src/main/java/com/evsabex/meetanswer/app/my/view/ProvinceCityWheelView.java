@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.evsabex.meetanswer.app.my.data.ProvinceCityData;
 
@@ -40,6 +41,7 @@ public class ProvinceCityWheelView extends View {
     /** How far the wheel is dragged off the selected entry, in px (positive: towards the top). */
     private float offset;
     private float lastY;
+    private float downY;
 
     private OnSelectListener onSelectListener;
 
@@ -143,6 +145,7 @@ public class ProvinceCityWheelView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastY = event.getY();
+                downY = lastY;
                 getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -152,7 +155,8 @@ public class ProvinceCityWheelView extends View {
                 return true;
             case MotionEvent.ACTION_UP:
                 // A tap above or below the middle moves to the entry tapped.
-                if (Math.abs(offset) < 1 && Math.abs(event.getY() - getHeight() / 2f) > itemHeight / 2) {
+                if (Math.abs(offset) < 1 && Math.abs(event.getY() - downY) < ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                        && Math.abs(event.getY() - getHeight() / 2f) > itemHeight / 2) {
                     dragBy(Math.round((event.getY() - getHeight() / 2f) / itemHeight) * itemHeight);
                 }
                 settle();

@@ -72,7 +72,6 @@ public class HomePageAdapter extends RecyclerViewAdapter<HomePageListData.HomePa
         myViewHolder.layout_head.setVisibility(View.GONE);
         if (type == 2 && state == 5) {
         }
-        data.nswers=8;
         if (type == 1) {
             if (state == 1) {
                 if (data.nswers > 0) {

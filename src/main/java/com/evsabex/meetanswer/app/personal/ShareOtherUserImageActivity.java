@@ -306,12 +306,13 @@ public class ShareOtherUserImageActivity extends BaseActivity {
                             if (bitmap == null) return;
 
                             BitmapUtils.saveImageToGallery(ShareOtherUserImageActivity.this, bitmap);
+                            ToastTool.showCustomSuccessToast(ShareOtherUserImageActivity.this, "图片已保存到您的相册中");
+
+                            finishDelay();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastTool.showCustomToast(ShareOtherUserImageActivity.this, "图片保存失败");
                         }
-                        ToastTool.showCustomSuccessToast(ShareOtherUserImageActivity.this, "图片已保存到您的相册中");
-
-                        finishDelay();
 
                     }
                 });

@@ -248,7 +248,7 @@ public class AskEveryBodyActivity extends BaseActivity implements IDownUpLoadVie
         et_title.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     return true;
                 }
                 return false;
@@ -514,7 +514,7 @@ public class AskEveryBodyActivity extends BaseActivity implements IDownUpLoadVie
                         str = str.replaceAll("\n", "");
                     }
                     //截取新字符串
-                    String newStr = str.substring(0, 30);
+                    String newStr = str.substring(0, Math.min(30, str.length()));
                     et_title.setText(newStr);
                     editable = et_title.getText();
 
@@ -967,7 +967,7 @@ public class AskEveryBodyActivity extends BaseActivity implements IDownUpLoadVie
 
     @Override
     public void UploadFai() {
-        if (isDestory) {
+        if (!isDestory) {
             LoadingDialog.dismissLoadingDialog();
         }
     }

@@ -234,7 +234,7 @@ public class AskExpertActivity extends BaseActivity implements IDownUpLoadView, 
         et_title.setFilters(new InputFilter[]{new CustomInputFilter()});
 
         /*键盘的回车键的点击事件*/
-        et_title.setOnEditorActionListener((v, actionId, event) -> event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
+        et_title.setOnEditorActionListener((v, actionId, event) -> event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
 
         // While the title or the money field has focus, the editor menu is disabled, because its
         // buttons act on the rich editor.
@@ -591,7 +591,7 @@ public class AskExpertActivity extends BaseActivity implements IDownUpLoadView, 
                         str = str.replaceAll("\n", "");
                     }
                     //截取新字符串
-                    String newStr = str.substring(0, 30);
+                    String newStr = str.substring(0, Math.min(30, str.length()));
                     et_title.setText(newStr);
                     editable = et_title.getText();
 
@@ -1131,7 +1131,7 @@ public class AskExpertActivity extends BaseActivity implements IDownUpLoadView, 
 
     @Override
     public void UploadFai() {
-        if (isDestory) {
+        if (!isDestory) {
             LoadingDialog.dismissLoadingDialog();
         }
     }

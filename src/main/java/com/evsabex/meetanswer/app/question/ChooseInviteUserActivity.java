@@ -120,9 +120,18 @@ public class ChooseInviteUserActivity extends BaseBackActivity implements TextVi
                 if (len <= 0) {
                     iv_search_delete.setVisibility(View.GONE);
                     followList.clear();
-                    // These are the same Follow objects as the full list, so isChoose flags set
-                    // during earlier picks are kept.
+                    // Picks made on search results change other Follow objects, so isChoose flags
+                    // are synced again from chooseList by toToken.
                     followList.addAll(followTotalList);
+                    for (Follow data1 : followList) {
+                        data1.isChoose = false;
+                        for (Follow data2 : chooseList) {
+                            if (data1.toToken.equals(data2.toToken)) {
+                                data1.isChoose = true;
+                                break;
+                            }
+                        }
+                    }
                     mAdapter.notifyDataSetChanged();
                     if (!CommonUtil.isListEmpty(followList)) {
                         tv_empty.setVisibility(View.GONE);

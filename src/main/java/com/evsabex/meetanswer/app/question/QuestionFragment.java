@@ -245,6 +245,8 @@ public class QuestionFragment extends BaseFragment implements IMyFragmentView {
                             }
                         }
                     });
+        } else {
+            Router.build("ScanCodeActivity").go(QuestionFragment.this.getActivity());
         }
     }
 

@@ -109,6 +109,8 @@ public class MyWalletActivity extends BaseBackActivity implements IWithDrawView 
 
     private WithDrawPresenter presenter;
 
+    private double withdrawnTotal = 0;
+
     /**
      * userHomeBean stays null when the bundle or the extra is missing; the balance texts are then
      * left as laid out.
@@ -574,8 +576,9 @@ public class MyWalletActivity extends BaseBackActivity implements IWithDrawView 
     @RxBusReact(clazz = Double.class, tag = "UPDATE_MY_WALLET")
     public void updateUserInfoSuc(double cashWithdrawal, String tag) {
         if (cashWithdrawal != 0) {
+            withdrawnTotal += cashWithdrawal;
             if (userHomeBean != null) {
-                tv_haMoney.setText("" + df.format(userHomeBean.getHaMoney() - cashWithdrawal));
+                tv_haMoney.setText("" + df.format(userHomeBean.getHaMoney() - withdrawnTotal));
             }
         }
     }

@@ -227,7 +227,12 @@ public class WithDrawMoneyActivity extends BaseBackActivity implements IWithDraw
             return;
         }
         // Kept in the field because subCashCheckSuccess sends this value after the SMS round trip.
-        cashWithdrawal = Double.valueOf(subMoneyStr);
+        try {
+            cashWithdrawal = Double.valueOf(subMoneyStr);
+        } catch (NumberFormatException e) {
+            ToastTool.showCustomToast(this, "请输入您要提现的金额");
+            return;
+        }
         // Below the minimum is rejected, e.g. 9.99 < 10.0.
         if (cashWithdrawal < minCashWithdrawal) {
             ToastTool.showCustomToast(this, "提现金额不得低于" + '\u00A5' + minCashWithdrawal);

@@ -187,6 +187,9 @@ public class WithDrawRecordActivity extends BaseBackActivity implements IWithDra
         // is always completed.
         if (page > 1){
             recyclerView.onFooterRefreshComplete();
+            if (list == null){
+                page--;
+            }
         }
     }
 }

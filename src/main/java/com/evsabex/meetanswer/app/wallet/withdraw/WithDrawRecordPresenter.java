@@ -37,9 +37,10 @@ public class WithDrawRecordPresenter {
                 }
             }
 
-            // Does nothing: no view callback and no message.
+            // Reports a null list to the view, with no message.
             @Override
             public void failure() {
+                iView.getCashApplicationListBack(null);
             }
 
             @Override

@@ -1303,7 +1303,7 @@ public class RichTextEditorActivity extends BaseActivity implements IDownUpLoadV
 
     @Override
     public void UploadFai() {
-        if (isDestory) {
+        if (!isDestory) {
             LoadingDialog.dismissLoadingDialog();
         }
     }
@@ -1386,11 +1386,11 @@ public class RichTextEditorActivity extends BaseActivity implements IDownUpLoadV
                     KeywordChildBean keywordChildBean = new KeywordChildBean();
                     keywordChildBean.setId(Integer.parseInt((String) entry.getKey()));
                     keywordChildBean.setCateName((String) entry.getValue());
-                    if (!StringUtils.isEmpty(occupationThreshold) && occupationThreshold.contains("" + (String) entry.getKey())) {
+                    if (!StringUtils.isEmpty(occupationThreshold) && containsId(occupationThreshold, (String) entry.getKey())) {
                         keywordChildBean.setKeyWordType(KeywordChooseByTypeActivity.KEYWORD_TYPE_POSITION_NAME);
-                    } else if (!StringUtils.isEmpty(learingCateId) && learingCateId.contains("" + (String) entry.getKey())) {
+                    } else if (!StringUtils.isEmpty(learingCateId) && containsId(learingCateId, (String) entry.getKey())) {
                         keywordChildBean.setKeyWordType(KeywordChooseByTypeActivity.KEYWORD_TYPE_LEARNING_NAME);
-                    } else if (!StringUtils.isEmpty(opId) && opId.contains("" + (String) entry.getKey())) {
+                    } else if (!StringUtils.isEmpty(opId) && containsId(opId, (String) entry.getKey())) {
                         keywordChildBean.setKeyWordType(KeywordChooseByTypeActivity.KEYWORD_TYPE_OPS);
                     }
                     selectKeyList.add(keywordChildBean);
@@ -1452,6 +1452,15 @@ public class RichTextEditorActivity extends BaseActivity implements IDownUpLoadV
             }, 1000);
         }
 
+    }
+
+    private static boolean containsId(String ids, String key) {
+        for (String part : ids.split(",")) {
+            if (part.trim().equals(key)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -1525,11 +1534,11 @@ public class RichTextEditorActivity extends BaseActivity implements IDownUpLoadV
             // ids 3 and 7 give "3,7".
             for (KeywordChildBean childBean : selectKeyList) {
                 keyName += childBean.getCateName() + ",";
-                if (childBean.getKeyWordType().equals(KeywordChooseByTypeActivity.KEYWORD_TYPE_LEARNING_NAME)) {
+                if (KeywordChooseByTypeActivity.KEYWORD_TYPE_LEARNING_NAME.equals(childBean.getKeyWordType())) {
                     learingCateId += childBean.getId() + ",";
-                } else if (childBean.getKeyWordType().equals(KeywordChooseByTypeActivity.KEYWORD_TYPE_OPS)) {
+                } else if (KeywordChooseByTypeActivity.KEYWORD_TYPE_OPS.equals(childBean.getKeyWordType())) {
                     opId += childBean.getId() + ",";
-                } else if (childBean.getKeyWordType().equals(KeywordChooseByTypeActivity.KEYWORD_TYPE_POSITION_NAME)) {
+                } else if (KeywordChooseByTypeActivity.KEYWORD_TYPE_POSITION_NAME.equals(childBean.getKeyWordType())) {
                     occupationThreshold += childBean.getId() + ",";
                 }
             }

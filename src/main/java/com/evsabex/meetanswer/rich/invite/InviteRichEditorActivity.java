@@ -136,10 +136,10 @@ public class InviteRichEditorActivity extends BaseBackActivity implements IDownU
             if(parms.getSerializable("settopInfo") != null){
                 settopInfo = (SettopInfoData.SettopInfo) parms.getSerializable("settopInfo");
             }
+            isEdit = parms.getBoolean("isEdit");
+            ansState = parms.getInt("ansState");
+            isOverUpload = parms.getBoolean("isOverUpload");
         }
-        isEdit = parms.getBoolean("isEdit");
-        ansState = parms.getInt("ansState");
-        isOverUpload = parms.getBoolean("isOverUpload");
     }
 
     @Override
@@ -869,7 +869,7 @@ public class InviteRichEditorActivity extends BaseBackActivity implements IDownU
 
     @Override
     public void UploadFai() {
-        if(isDestroyed){
+        if(!isDestroyed){
             LoadingDialog.dismissLoadingDialog();
         }
     }

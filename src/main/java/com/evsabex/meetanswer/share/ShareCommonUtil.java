@@ -131,7 +131,7 @@ public class ShareCommonUtil {
                     mapRequest.put(arrSplitEqual[0], arrSplitEqual[1]);
                 } else {
                     // Empty segments, as in "a&&b", are skipped.
-                    if (!"".equals(arrSplitEqual[0])) {
+                    if (arrSplitEqual.length > 0 && !"".equals(arrSplitEqual[0])) {
                         //只有参数没有值，值记为空
                         mapRequest.put(arrSplitEqual[0], "");
                     }

@@ -505,7 +505,7 @@ public class AlertDialogUtil {
                                 if (!TextUtils.isEmpty(reason)) {
                                     // Prices under 1 are refused with a toast and the price dialog
                                     // stays open.
-                                    if (Integer.valueOf(et_input_price.getText().toString().trim()) < 1) {
+                                    if (Double.valueOf(et_input_price.getText().toString().trim()) < 1) {
                                         ToastTool.showToast(context, "售卖金额最低为1元");
                                     } else {
                                         // A second bottom dialog asks for confirmation. Only its

@@ -221,9 +221,8 @@ public class CameraUtil {
                         null, null, null);
                 if (null != cur) {
                     cur.moveToFirst();
-                    // Reads column index 1 as the file path, so the result depends on the
-                    // provider's column order.
-                    String tempFilePath = cur.getString(1);
+                    // Reads the file path from the provider's DATA column, looked up by name.
+                    String tempFilePath = cur.getString(cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                     cur.close();
                     if ("".equals(tempFilePath)) {
                         return null;

@@ -9,7 +9,7 @@ public class StringUtil {
     public static String subStringByTwo(String str, String strStart, String strEnd) {
         /* 找出指定的2个字符在 该字符串里面的 位置 */
         int strStartIndex = str.indexOf(strStart);
-        int strEndIndex = str.indexOf(strEnd);
+        int strEndIndex = str.indexOf(strEnd, strStartIndex + strStart.length());
         /* index 为负数 即表示该字符串中 没有该字符 */
         if (strStartIndex < 0) {
             return "字符串 :---->" + str + "<---- 中不存在 " + strStart + ", 无法截取目标字符串";

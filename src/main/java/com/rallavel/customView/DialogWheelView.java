@@ -230,8 +230,8 @@ public class DialogWheelView {
         private T defaultValue;
 
         /**
-         * The returned index counts over dataList, including items the filter drops. If several
-         * keys match, the last one wins. Items with an empty key never match.
+         * The returned index counts over showList, so items the filter drops are skipped. If
+         * several keys match, the last one wins. Items with an empty key never match.
          */
         private int init(@NonNull List<String> showList) {
             int defaultPosition = 0;
@@ -240,12 +240,13 @@ public class DialogWheelView {
             if (dataList != null) {
                 for (int i = 0; i < dataList.size(); i++) {
                     final T data = dataList.get(i);
-                    if (!StringUtils.isEmpty(data.getKey())) {
+                    final boolean shown = null == filter || filter.call(data);
+                    if (shown && !StringUtils.isEmpty(data.getKey())) {
                         if (defaultValue != null && defaultValue.getKey().equals(data.getKey())) {
-                            defaultPosition = i;
+                            defaultPosition = showList.size();
                         }
                     }
-                    if (null == filter || filter.call(data)) {
+                    if (shown) {
                         showList.add(data.getValue());
                     }
                 }
@@ -290,6 +291,12 @@ public class DialogWheelView {
             }
             List<String> showList = new ArrayList<>(0);
             int defaultPosition = init(showList);
+            final List<T> shownData = new ArrayList<>(0);
+            for (T data : dataList) {
+                if (null == filter || filter.call(data)) {
+                    shownData.add(data);
+                }
+            }
             // With no item left after filtering, no dialog is shown and the builder is returned
             // unchanged.
             if (showList.size() >= 1) {
@@ -299,10 +306,10 @@ public class DialogWheelView {
                     dialog.setConfrimListener(new OnItemSetBunderClickListener() {
                         @Override
                         public void onItemClick(int position, Bundle bundle) {
-                            // The wheel index is checked against dataList bounds. A null
+                            // The wheel index is checked against the shown items' bounds. A null
                             // subscriber means nothing is delivered.
-                            if (0 <= position && position < dataList.size() && null != subscriber) {
-                                subscriber.call(dataList.get(position));
+                            if (0 <= position && position < shownData.size() && null != subscriber) {
+                                subscriber.call(shownData.get(position));
                             }
                         }
                     });

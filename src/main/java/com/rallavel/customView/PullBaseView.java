@@ -59,6 +59,7 @@ public abstract class PullBaseView<T extends View> extends ViewGroup {
     private int mOffset;
     private float mLastY;
     private float mDownY;
+    private float mOffsetFraction;
     private boolean mIsBeingDragged;
     private final int mTouchSlop;
     private ValueAnimator mAnimator;
@@ -160,6 +161,7 @@ public abstract class PullBaseView<T extends View> extends ViewGroup {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mDownY = mLastY = ev.getY();
+                mOffsetFraction = 0;
                 mIsBeingDragged = false;
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -194,12 +196,15 @@ public abstract class PullBaseView<T extends View> extends ViewGroup {
                     return true;
                 }
                 int deltaY = (int) (event.getY() - mLastY);
-                mLastY = event.getY();
+                mLastY += deltaY;
                 if (mOnRefreshListener != null) {
                     mOnRefreshListener.onScroll(deltaY);
                 }
-                int newOffset = (int) (mOffset + deltaY * DRAG_RESISTANCE);
-                if (newOffset > 0 && !mCanPullDown || newOffset < 0 && !mCanPullUp) {
+                float exactOffset = mOffset + mOffsetFraction + deltaY * DRAG_RESISTANCE;
+                int newOffset = (int) exactOffset;
+                mOffsetFraction = exactOffset - newOffset;
+                if (newOffset > 0 && (!mCanPullDown || !isReadyForPullDown())
+                        || newOffset < 0 && (!mCanPullUp || !isReadyForPullUp())) {
                     newOffset = 0;
                 }
                 newOffset = Math.max(-getHeight(), Math.min(getHeight(), newOffset));

@@ -356,22 +356,25 @@ public class CommonCalendarUtil {
     }
 
     private void updateCurrentView() {
-        // Day of month is today's day, shared by every page.
+        // Day of month is today's day, capped at the month's length, shared by every page.
+        mCalStartDate.set(Calendar.DAY_OF_MONTH, 1);
         mCalStartDate.set(Calendar.MONTH, iMonthViewCurrentMonth);
         mCalStartDate.set(Calendar.YEAR, iMonthViewCurrentYear);
-        mCalStartDate.set(Calendar.DAY_OF_MONTH, iMonthViewCurrentDay);
+        mCalStartDate.set(Calendar.DAY_OF_MONTH, Math.min(iMonthViewCurrentDay, mCalStartDate.getActualMaximum(Calendar.DAY_OF_MONTH)));
     }
 
     private void updataFirstView() {
+        mCalStartDate.set(Calendar.DAY_OF_MONTH, 1);
         mCalStartDate.set(Calendar.MONTH, iMonthViewFirstMonth);
         mCalStartDate.set(Calendar.YEAR, iMonthViewFirstYear);
-        mCalStartDate.set(Calendar.DAY_OF_MONTH, iMonthViewCurrentDay);
+        mCalStartDate.set(Calendar.DAY_OF_MONTH, Math.min(iMonthViewCurrentDay, mCalStartDate.getActualMaximum(Calendar.DAY_OF_MONTH)));
     }
 
     private void updataLastView() {
+        mCalStartDate.set(Calendar.DAY_OF_MONTH, 1);
         mCalStartDate.set(Calendar.MONTH, iMonthViewLastMonth);
         mCalStartDate.set(Calendar.YEAR, iMonthViewLastYear);
-        mCalStartDate.set(Calendar.DAY_OF_MONTH, iMonthViewCurrentDay);
+        mCalStartDate.set(Calendar.DAY_OF_MONTH, Math.min(iMonthViewCurrentDay, mCalStartDate.getActualMaximum(Calendar.DAY_OF_MONTH)));
     }
 
     /**

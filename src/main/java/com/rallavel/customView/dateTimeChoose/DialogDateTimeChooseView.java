@@ -924,7 +924,7 @@ public class DialogDateTimeChooseView {
                     currentChooseMin = "00";
                 } else if (oldMinStr.equals("30") && previousHourType.equals(TYPE_00)) {
                     //结束时间从0000到其他时刻;
-                    minWheelView.setDefault(1);
+                    minWheelView.setDefault(hourAndMinList.indexOf("30"));
                     currentChooseMin = "30";
                 } else {
                     // Any other move between ordinary hours keeps the minute already shown.

@@ -146,11 +146,11 @@ public class DialogDateWheelChooseView {
                 }
 
                 // The wheels are read 100 ms after the tap, on the looper of the thread that
-                // handled the click. The year is not reread here: it comes from the initial time
-                // or the year wheel's last endSelect.
+                // handled the click. The year is reread from this picker's own year wheel.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        currentChooseYear = year_wheelView.getSelectedText();
                         currentChooseMonth = month_wheelView.getSelectedText();
                         currentChooseDay = day_wheelView.getSelectedText();
 

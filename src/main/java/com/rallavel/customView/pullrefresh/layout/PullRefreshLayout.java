@@ -281,7 +281,16 @@ public class PullRefreshLayout extends ViewGroup {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (!isBeingDragged) {
-                    return true;
+                    float moved = event.getY() - downY;
+                    if (Math.abs(moved) <= touchSlop) {
+                        return true;
+                    }
+                    if (!(offset != 0 || (moved > 0 ? canOpenHeader() && isContentAtTop()
+                            : canOpenFooter() && isContentAtBottom()))) {
+                        return true;
+                    }
+                    isBeingDragged = true;
+                    lastY = event.getY();
                 }
                 float dy = (event.getY() - lastY) * DRAG_RESISTANCE;
                 lastY = event.getY();

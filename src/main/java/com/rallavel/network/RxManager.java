@@ -89,6 +89,7 @@ public class RxManager {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mListener.parsingError("");
         }
     }
 

@@ -98,7 +98,7 @@ public abstract class RxObserver<T> implements Observer<T> {
             if(mKey.equals("ChatRoomActivity")){
                 EventBus.getDefault().post(new DialogEvent(false,true));
             }else if(mKey.equals("ChatRoomGroupDetailActivity")){
-                EventBus.getDefault().post(new DialogEvent(false,false,true));
+                EventBus.getDefault().post(new DialogEvent(false,false,false));
             }else if(mKey.equals("NotificationListActivity")){ //消息列表
                 // NotificationListActivity also receives ErrorTipsEvent, posted before the hide
                 // event.
@@ -160,7 +160,7 @@ public abstract class RxObserver<T> implements Observer<T> {
             if(mKey.equals("ChatRoomActivity")){
                 EventBus.getDefault().post(new DialogEvent(false,true));
             }else if(mKey.equals("ChatRoomGroupDetailActivity")) {
-                // Unlike onError, the group-detail key posts all three flags false here.
+                // As in onError, the group-detail key posts all three flags false here.
                 EventBus.getDefault().post(new DialogEvent(false,false, false));
             } else {
                 EventBus.getDefault().post(new DialogEvent(false));

@@ -65,12 +65,7 @@ public class DownloadImageService extends IntentService {
               @Override
               public void run() {
                 ToastTool.showCustomToast(getApplication(), "下載成功，圖片已保存到您的相冊");
-                scanFileAsync(getApplication(), Environment.getExternalStorageDirectory()
-                    .getAbsolutePath()
-                    + File.separator
-                    + "DCIM/Camera"
-                    + File.separator
-                    + mDownloadFileName);
+                scanFileAsync(getApplication(), file.getAbsolutePath());
               }
             });
       }

@@ -29,9 +29,10 @@ public class MultipartBuilder {
 
   public static MultipartBody fileToMultipartBody2(File file, File zoomFile, String model, RequestBody requestBody) {
     MultipartBody.Builder builder = new MultipartBody.Builder();
-    // zoomFile supplies only a part name. Both parts stream the same requestBody.
+    // The small part streams zoomFile with the same content type as requestBody.
     builder.addFormDataPart("bigFile", file.getName(), requestBody);
-    builder.addFormDataPart("smallFile", zoomFile.getName(), requestBody);
+    builder.addFormDataPart("smallFile", zoomFile.getName(),
+        RequestBody.create(requestBody.contentType(), zoomFile));
     builder.setType(MultipartBody.FORM);
     return builder.build();
   }

@@ -155,11 +155,13 @@ public class DateTimeUtil {
 
             Calendar tempCalendar = Calendar.getInstance();
             week1 = tempCalendar.get(Calendar.WEEK_OF_YEAR);
+            int day1 = tempCalendar.get(Calendar.DAY_OF_YEAR);
 
             tempCalendar.setTime(date);
             week2 = tempCalendar.get(Calendar.WEEK_OF_YEAR);
+            int day2 = tempCalendar.get(Calendar.DAY_OF_YEAR);
 
-            if (week1 == week2) {
+            if (week1 == week2 && Math.abs(day1 - day2) < 7) {
                 result = true;
             }
         }

@@ -51,7 +51,7 @@ public class FontUtil {
         // In effect, text under 8 characters keeps size and 8 or more uses size - 2, since those
         // two tests cover every length.
         String font = "" + tx.getText();
-        if (CommonUtil.stringIsValid(font)) {
+        if (!CommonUtil.stringIsValid(font)) {
             LogTool.e("changeTextSize", "getText()長度為0");
         }else if (font.length() < 8) {
             tx.setTextSize(size);

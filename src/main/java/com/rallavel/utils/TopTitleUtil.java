@@ -212,9 +212,21 @@ public class TopTitleUtil {
      */
     public View getTopTitleView(final Context context, TopTitleModel model) {
         // Registering needs at least one @Subscribe method on this class, which showDialog
-        // provides. EventBus rejects a second register of the same instance.
-        EventBus.getDefault().register(this);
+        // provides. Registration follows the view's attachment to a window.
         View topView = View.inflate(context,R.layout.top_titie_view,null);
+        topView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(TopTitleUtil.this)) {
+                    EventBus.getDefault().register(TopTitleUtil.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(TopTitleUtil.this);
+            }
+        });
         title_layout = topView.findViewById(R.id.title_layout);
         leftIcon = topView.findViewById(R.id.leftIcon);
         rightIcon = topView.findViewById(R.id.rightIcon);

@@ -92,6 +92,8 @@ public class InviteAdapter extends RecyclerViewAdapter<RewardLibraryData.RewardL
 
         if(data.nswers>0){
             myViewHolder.tv_nswers.setText(" · "+data.nswers+"个回答");
+        }else {
+            myViewHolder.tv_nswers.setText("");
         }
 
         Date currentDate = DateUtil.stringToDate(DateUtil.longToTime(data.sysTime * 1000L, "yyyy-MM-dd HH:mm:ss"),

@@ -176,12 +176,12 @@ public class ShareImageActivity extends BaseActivity {
                                 return;
                             }
                             BitmapUtils.saveImageToGallery(ShareImageActivity.this, bitmap);
+                            ToastTool.showCustomSuccessToast(ShareImageActivity.this, "图片已保存到您的相册中");
+                            finishDelay();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastTool.showCustomToast(ShareImageActivity.this, "图片保存失败");
                         }
-
-                        ToastTool.showCustomSuccessToast(ShareImageActivity.this, "图片已保存到您的相册中");
-                        finishDelay();
                     }
                 });
     }

@@ -272,11 +272,12 @@ public class ShareInviteImageActivity extends BaseActivity {
 								return;
 							}
 							BitmapUtils.saveImageToGallery(this, bitmap);
+							ToastTool.showCustomSuccessToast(this, "图片已保存到您的相册中");
+							finishDelay();
 						} catch (Exception e) {
 							e.printStackTrace();
+							ToastTool.showCustomToast(this, "图片保存失败");
 						}
-						ToastTool.showCustomSuccessToast(this, "图片已保存到您的相册中");
-						finishDelay();
 					}
 				});
 	}

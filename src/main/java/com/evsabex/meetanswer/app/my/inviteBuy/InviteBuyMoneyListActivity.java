@@ -57,13 +57,13 @@ public class InviteBuyMoneyListActivity extends BaseBackActivity {
 	TextView tv_empty;
 
 	/**
-	 * Static, so every instance of this activity shares one adapter and one list. initData clears
-	 * the list before refilling it.
+	 * Each instance of this activity has its own adapter and list. initData clears the list before
+	 * refilling it.
 	 */
-	private static InviteBuyMoneyListAdapter mAdapter;
-	private static List<InviteBuyMoneyListData.InviteBuyMoney> inviteBuyMoneyList = new ArrayList<>();
+	private InviteBuyMoneyListAdapter mAdapter;
+	private List<InviteBuyMoneyListData.InviteBuyMoney> inviteBuyMoneyList = new ArrayList<>();
 	private IInviteModel iInviteModel = new InviteModel();
-	private static LoginUserBean loginUserBean;
+	private LoginUserBean loginUserBean;
 	private String id;
 	private double totalInviteMoney;
 

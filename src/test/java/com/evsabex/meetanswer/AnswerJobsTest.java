@@ -278,6 +278,46 @@ public class AnswerJobsTest {
     }
 
     @Test
+    public void theAskerAdoptsThenTipsThePresetHePickedLast() throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        String[] ids = questionAndAnswer(c, "13840001301", "13840001302", "换一个端口试试");
+        authed(c, "13840001301");
+        AnswerDetailInfoActivity detail = openDetail(ids[0], ids[1]);
+        detail.findViewById(R.id.tv_see_answer).performClick();
+        confirmBottomDialog();
+        TestUsers.waitFor(() -> detail.findViewById(R.id.layout_adopt).getVisibility() == View.VISIBLE);
+        com.alipay.sdk.app.PayTask.setResultStatusForTests("9000");   // this time Alipay answers paid
+        try {
+            String before = BackendServer.lastOrderNo();
+            detail.findViewById(R.id.layout_adopt).performClick();
+            confirmBottomDialog();
+            payWithAlipay("¥5.00");
+            // the order is made off the main looper: the provider's notice reaches the server
+            // before the app hears "paid" and reloads the answer
+            long end = System.currentTimeMillis() + 10_000;
+            while (java.util.Objects.equals(before, BackendServer.lastOrderNo()) && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+            assertTrue(BackendServer.markOrderPaid(BackendServer.lastOrderNo()));
+            TestUsers.waitFor(() -> detail.findViewById(R.id.layout_reward).getVisibility() == View.VISIBLE);
+        } finally {
+            com.alipay.sdk.app.PayTask.setResultStatusForTests(null);
+        }
+
+        // on the same screen: "other" with 20 typed, then the ¥10 tile
+        detail.findViewById(R.id.layout_reward).performClick();
+        Dialog reward = ShadowDialog.getLatestDialog();
+        reward.findViewById(R.id.layout_other).performClick();
+        ((TextView) reward.findViewById(R.id.et_other)).setText("20");
+        reward.findViewById(R.id.layout_reward10).performClick();
+        reward.findViewById(R.id.btn_reawrd).performClick();
+        payWithAlipay("¥10.00");
+        TestUsers.waitFor(() -> "支付失败".equals(toast()));
+        assertTrue(BackendServer.markOrderPaid(BackendServer.lastOrderNo()));
+        assertEquals("已赞赏 ¥10.0", text(openDetail(ids[0], ids[1]), R.id.tv_reward));
+    }
+
+    @Test
     public void theAuthorCannotRewardHimself() throws Exception {
         Context c = RuntimeEnvironment.getApplication();
         String[] ids = adoptedAnswer(c, "13840000501", "13840000502");
@@ -319,6 +359,21 @@ public class AnswerJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_confirm).performClick();
         TestUsers.waitFor(() -> "修改价格成功".equals(toast()));
         assertEquals("¥3.0 购买", text(openDetail(ids[0], ids[1]), R.id.tv_buy_answer));
+    }
+
+    @Test
+    public void theAuthorSetsAPriceWithOneDecimal() throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        String[] ids = adoptedAnswer(c, "13840001201", "13840001202");
+        authed(c, "13840001202");
+        AnswerDetailInfoActivity mine = openDetail(ids[0], ids[1]);
+        mine.findViewById(R.id.tv_edit_answer_price).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((TextView) price.findViewById(R.id.et_input_price)).setText("1.5");   // the price field takes one decimal
+        price.findViewById(R.id.btn_update).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_confirm).performClick();
+        TestUsers.waitFor(() -> "修改价格成功".equals(toast()));
+        assertEquals("¥1.5 购买", text(openDetail(ids[0], ids[1]), R.id.tv_buy_answer));
     }
 
     @Test

@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -275,6 +278,26 @@ public class AskJobsTest {
         ask.findViewById(R.id.tv_next).performClick();
         settle();
         assertEquals("悬赏标题不能少于5个字符", toast());
+    }
+
+    @Test
+    public void theTitlesActionKeyAndAPastedTitleWithLineBreaksKeepTheScreen() throws Exception {
+        Application app = RuntimeEnvironment.application;
+        authenticated(app, "13820000010");
+        AskEveryBodyActivity ask = Robolectric.buildActivity(AskEveryBodyActivity.class,
+                new Intent(app, AskEveryBodyActivity.class)).setup().get();
+        settle();
+        EditText title = ask.findViewById(R.id.et_title);
+        // the soft keyboard's action key reaches the title without a key event
+        title.requestFocus();
+        title.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        // a pasted title over 30 characters that has fewer once its line breaks are dropped
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(
+                ClipData.newPlainText(null, "老工程怎样离线构建\n先缓存全部依赖的清单\n再换到新的构建工具\n"));
+        title.onTextContextMenuItem(android.R.id.paste);
+        settle();
+        assertEquals("老工程怎样离线构建先缓存全部依赖的清单再换到新的构建工具", title.getText().toString());
+        assertEquals("28/30", ((TextView) ask.findViewById(R.id.tv_title_count)).getText().toString());
     }
 
     // ---------------------------------------------------------------- helpers

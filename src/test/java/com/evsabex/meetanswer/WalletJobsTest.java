@@ -4,6 +4,7 @@ import static com.evsabex.meetanswer.TestUsers.call;
 import static com.evsabex.meetanswer.TestUsers.text;
 import static com.evsabex.meetanswer.TestUsers.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -241,5 +242,16 @@ public class WalletJobsTest {
         w.findViewById(R.id.btn_withdraw).performClick();
         TestUsers.waitFor(() -> "验证码错误或已过期".equals(toast()));
         assertEquals(15.0, balance(), 0.001);
+    }
+
+    @Test
+    public void withdrawOfAnAmountThatIsNotANumberIsRefused() {
+        Context c = RuntimeEnvironment.getApplication();
+        authed(c, "13850000107");
+        WithDrawMoneyActivity w = openWithdraw(openWallet(c), "13850000107", "abc");
+        ((EditText) w.findViewById(R.id.et_identifying_code)).setText(BackendServer.lastSmsCode("13850000107"));
+        w.findViewById(R.id.btn_withdraw).performClick();
+        TestUsers.waitFor(() -> "请输入您要提现的金额".equals(toast()));
+        assertFalse(w.isFinishing());
     }
 }

@@ -34,6 +34,7 @@ import com.evsabex.meetanswer.app.mall.channel.ChannelActivity;
 import com.evsabex.meetanswer.app.mall.channel.dao.ChannelItem;
 import com.evsabex.meetanswer.app.mall.channel.view.DragGrid;
 import com.evsabex.meetanswer.app.mall.channel.view.OtherGridView;
+import com.evsabex.meetanswer.model.InviteModel;
 import com.evsabex.meetanswer.model.RewardModel;
 import com.evsabex.meetanswer.model.UserModel;
 import com.evsabex.meetanswer.utils.DesUtil;
@@ -191,6 +192,35 @@ public class FeedJobsTest {
         Intent detail = started(main, row::performClick);
         assertNotNull(detail);
         assertTrue(detail.getComponent().getClassName().endsWith("InviteDetailActivity"));
+    }
+
+    @Test
+    public void aChannelPageListsAgainWhenTheUserComesBackFromTwoTabsAway() throws Exception {
+        Context app = RuntimeEnvironment.application;
+        TestUsers.qualified(app, "13810000005");
+        String id = TestUsers.postQuestion(app, "考研英语作文模板");
+        MainActivity main = open(MainActivity.class, null);
+        MallFragment mall = mallOf(main);
+        runUntil(() -> tabs(mall).split(",").length > 2);
+        MallChildFragment recommend = channelPage(mall, 10);
+
+        // on to "考研", then "求职": two tabs past "推荐", the pager lets the "推荐" page go
+        LinearLayout strip = mall.getView().findViewById(R.id.mRadioGroup_content);
+        strip.getChildAt(2).performClick();
+        pause();
+        strip.getChildAt(3).performClick();
+        runUntil(() -> recommend.getView() == null);
+
+        // back on "推荐", its page is made again and lists the question
+        pause();
+        strip.getChildAt(1).performClick();
+        runUntil(() -> recommend.getView() != null
+                && row((RecyclerView) ((ViewGroup) recommend.getView().findViewById(R.id.recyclerview)).getChildAt(1), "考研英语作文模板") != null);
+
+        // the asker closes it again, so that no other test's feed lists it
+        AtomicBoolean closed = new AtomicBoolean();
+        new InviteModel().closeStp(app, new JSONObject().put("id", id), listener(closed));
+        TestUsers.waitFor(closed::get);
     }
 
     /** Clicks the grid's cell at position as a tap on it would (the grid is laid out on screen). */

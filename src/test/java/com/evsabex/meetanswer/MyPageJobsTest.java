@@ -185,6 +185,21 @@ public class MyPageJobsTest {
     }
 
     @Test
+    public void askersPageShowsEachQuestionsAnswerCount() throws Exception {
+        String asker = qualified(app, "13860000131").getData().getToken();
+        String id = postQuestion(app, "空调外机噪音大");
+        postQuestion(app, "马桶水箱一直流水");
+        qualified(app, "13860000132");
+        postAnswer(app, id, "<p>先看外机支架螺丝和减震垫是否松动老化，再查风扇叶片是否变形碰壳，压缩机异响要找售后。</p>");
+        Bundle b = new Bundle();
+        b.putString("toToken", asker);
+        PersonalHomeActivity home = open(PersonalHomeActivity.class, "PersonalHomeActivity", b);
+        // the answered question counts its one answer, the other shows no count
+        waitShows(home, "答谢金¥5.00 · 1个回答");
+        assertTrue(shows(home, "答谢金¥5.00"));
+    }
+
+    @Test
     public void collectedAnswerIsListedAndUncollected() throws Exception {
         qualified(app, "13860000041");
         String id = postQuestion(app, "冰箱结霜严重");

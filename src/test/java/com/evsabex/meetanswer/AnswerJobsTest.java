@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 
-/** The answer-detail jobs (issue 10), against stubs/server. */
+/** The answer-detail jobs, against stubs/server. */
 @RunWith(AppTestRunner.class)
 public class AnswerJobsTest {
 

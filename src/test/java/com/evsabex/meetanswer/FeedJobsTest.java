@@ -59,7 +59,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
- * Issue 7: the mall tab, channel management, keywords and the province/city choice, run through
+ * The mall tab, channel management, keywords and the province/city choice, run through
  * the app's screens against stubs/server.
  */
 @RunWith(AppTestRunner.class)

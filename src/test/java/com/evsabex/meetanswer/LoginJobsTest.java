@@ -44,7 +44,7 @@ import java.util.List;
 
 import server.BackendServer;
 
-/** Issue 6: log in, register, reset the password, real-name authentication, log out. */
+/** Log in, register, reset the password, real-name authentication, log out. */
 @RunWith(AppTestRunner.class)
 public class LoginJobsTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** The message jobs (issue 11): the message tab with unread marks, message lists, reading, replying. */
+/** The message jobs: the message tab with unread marks, message lists, reading, replying. */
 @RunWith(AppTestRunner.class)
 public class MessageJobsTest {
 

@@ -59,7 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 12: the my tab and its lists, follows, invitations, coupons, a user's home page, cards.
+ * The my tab and its lists, follows, invitations, coupons, a user's home page, cards.
  * Users 1386000xxxx.
  */
 @RunWith(AppTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Issue 9: question detail, answering, conversations on an answer, report and shield.
+ * Question detail, answering, conversations on an answer, report and shield.
  * Users 1383000xxxx.
  */
 @RunWith(AppTestRunner.class)

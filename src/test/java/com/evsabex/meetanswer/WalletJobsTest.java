@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 
-/** The wallet jobs (issue 14): balance and transactions, withdraw, withdraw records. */
+/** The wallet jobs: balance and transactions, withdraw, withdraw records. */
 @RunWith(AppTestRunner.class)
 public class WalletJobsTest {
 

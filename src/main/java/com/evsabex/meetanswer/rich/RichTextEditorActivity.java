@@ -724,7 +724,7 @@ public class RichTextEditorActivity extends BaseActivity implements IDownUpLoadV
     private void cameraPermissionManager() {
         // Below API 23 there are no runtime permissions, so the camera opens directly. From 23 on,
         // storage is requested first and camera second, nested so the camera request only follows
-        // a storage grant. mFile is read back when onActivityResult receives request code 9.
+        // a storage grant. mFile is read back when onActivityResult receives CameraUtil.CAMERA.
         if (cameraUtil == null) {
             return;
         }
@@ -1265,7 +1265,7 @@ public class RichTextEditorActivity extends BaseActivity implements IDownUpLoadV
                         uploadPhoto(media.path);
                     }
                 }
-            } else if (requestCode == 9) {//相机回来
+            } else if (requestCode == CameraUtil.CAMERA) {//相机回来
                 Log.d("相机回来", "相机回来" + (mFile != null ? mFile.getPath() : null));
                 if (mFile != null && !StringUtils.isEmpty(mFile.getPath())) {
                     File file = new File(mFile.getPath());

@@ -85,7 +85,7 @@ public class UpdateMineInfoActivity extends BaseBackActivity implements IDownUpL
     DownUploadPresenter downUploadPresenter;
     private CameraUtil cameraUtil;
     /**
-     * Set only when the camera is actually started; the request code 9 result reads it back, so it
+     * Set only when the camera is actually started; the CameraUtil.CAMERA result reads it back, so it
      * must be assigned before that result arrives.
      */
     private File mFile;  //相机照片存储位置
@@ -346,7 +346,7 @@ public class UpdateMineInfoActivity extends BaseBackActivity implements IDownUpL
             ToastTool.showCustomToast(UpdateMineInfoActivity.this, "没有网络连接");
         } else {
             switch (requestCode) {
-                case 9:// 拍照
+                case CameraUtil.CAMERA:// 拍照
                     Log.d("相机回来", "相机回来" + (mFile != null ? mFile.getPath() : null));
                     if (resultCode == RESULT_OK && mFile != null && !StringUtils.isEmpty(mFile.getPath())) {
                         File file = new File(mFile.getPath());

@@ -928,7 +928,7 @@ public class AskEveryBodyActivity extends BaseActivity implements IDownUpLoadVie
                     uploadPhoto(media.path);
                 }
             }
-        } else if (requestCode == 9) {//相机返回图片
+        } else if (requestCode == CameraUtil.CAMERA) {//相机返回图片
             Log.d("相机回来", "相机回来" + (mFile != null ? mFile.getPath() : null));
             if (mFile != null && !StringUtils.isEmpty(mFile.getPath())) {
                 File file = new File(mFile.getPath());

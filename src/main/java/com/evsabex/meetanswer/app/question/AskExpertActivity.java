@@ -724,7 +724,7 @@ public class AskExpertActivity extends BaseActivity implements IDownUpLoadView, 
     /**
      * Below API 23 there are no runtime permissions, so the camera starts directly. Otherwise
      * storage is requested first and the camera only after storage is granted. mFile is kept for
-     * the result on request code 9.
+     * the result on request code CameraUtil.CAMERA.
      */
     private void cameraPermissionManager() {
         if (cameraUtil != null) {
@@ -1089,7 +1089,7 @@ public class AskExpertActivity extends BaseActivity implements IDownUpLoadView, 
                     uploadPhoto(media.path);
                 }
             }
-        } else if (requestCode == 9) {
+        } else if (requestCode == CameraUtil.CAMERA) {
             Log.d("相机回来", "相机回来" + (mFile != null ? mFile.getPath() : null));
             if (mFile != null && !StringUtils.isEmpty(mFile.getPath())) {
                 File file = new File(mFile.getPath());

@@ -831,7 +831,7 @@ public class InviteRichEditorActivity extends BaseBackActivity implements IDownU
                     break;
                 // mFile is the file chosen when the camera was started. If it is null, nothing is
                 // uploaded.
-                case 9://相机拍照
+                case CameraUtil.CAMERA://相机拍照
                     Log.d("相机回来", "相机回来"+(mFile != null ? mFile.getPath() : null));
                     if(mFile != null && !StringUtils.isEmpty(mFile.getPath())){
                         File file = new File(mFile.getPath());

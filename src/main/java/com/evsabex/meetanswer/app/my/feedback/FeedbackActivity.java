@@ -489,7 +489,7 @@ public class FeedbackActivity extends BaseBackActivity implements IDownUpLoadVie
             return;
         }
         switch (requestCode) {
-            case 9:
+            case CameraUtil.CAMERA:
                 if (mFile != null && !StringUtils.isEmpty(mFile.getPath())) {
                     Log.d("相机回来", "相机回来" + mFile.getPath());
                     File file = new File(mFile.getPath());

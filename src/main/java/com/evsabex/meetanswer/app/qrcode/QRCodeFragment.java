@@ -78,10 +78,10 @@ public class QRCodeFragment extends BaseFragment implements
     private String characterSet;
     TopTitleUtil topTitleUtil;
     /**
-     * Passed to openDriver. In widgetClick, 1 focuses only when isFrontAutoFocusable and 2 focuses
-     * unconditionally.
+     * Passed to openDriver. In widgetClick, CAMERA_FRONT focuses only when isFrontAutoFocusable and
+     * CAMERA_BACK focuses unconditionally.
      */
-    private int currentCameraType = 2;
+    private int currentCameraType = CameraManager.CAMERA_BACK;
     /**
      * Set by an empty decode result. Cleared by a tap on the viewfinder or by a non-empty result.
      */
@@ -192,12 +192,12 @@ public class QRCodeFragment extends BaseFragment implements
                 if (cameraManager != null) {
                     // Any other camera type value leaves a tap without effect.
                     switch (currentCameraType) {
-                        case 1:
+                        case CameraManager.CAMERA_FRONT:
                             if (cameraManager.isFrontAutoFocusable()) {
                                 cameraManager.focusing();
                             }
                             break;
-                        case 2:
+                        case CameraManager.CAMERA_BACK:
                             cameraManager.focusing();
                             break;
                     }

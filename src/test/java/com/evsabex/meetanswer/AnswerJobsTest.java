@@ -45,7 +45,8 @@ public class AnswerJobsTest {
     /** A logged-in user who passed the question/answer authentication (as SignUpAuthActivity sends it). */
     static void authed(Context c, String mobile) throws Exception {
         TestUsers.signedIn(c, mobile, "pass1234");
-        if (com.evsabex.meetanswer.user.UserManager.getInstance().getUserBean().getData().getIdcardrz() >= 3) {
+        if (com.evsabex.meetanswer.user.UserManager.getInstance().getUserBean().getData().getIdcardrz()
+                >= com.evsabex.meetanswer.user.LoginUserBean.Idcardrz.AUTH_DONE) {
             return;
         }
         UserModel model = new UserModel();

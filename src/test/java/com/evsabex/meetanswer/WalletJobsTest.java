@@ -33,6 +33,7 @@ import com.evsabex.meetanswer.model.RewardModel;
 import com.evsabex.meetanswer.model.UserModel;
 import com.evsabex.meetanswer.rich.data.ReleaseSettopResultData;
 import com.evsabex.meetanswer.rich.data.UploadAnswerData;
+import com.evsabex.meetanswer.user.LoginUserBean;
 import com.evsabex.meetanswer.user.UserHomeBean;
 import com.evsabex.meetanswer.user.UserManager;
 import com.evsabex.meetanswer.utils.DesUtil;
@@ -69,7 +70,7 @@ public class WalletJobsTest {
     /** Logs the user in (registering first) and passes the question/answer authentication. */
     static void authed(Context c, String mobile) {
         TestUsers.signedIn(c, mobile, "pass1234");
-        if (UserManager.getInstance().getUserBean().getData().getIdcardrz() >= 3) {
+        if (UserManager.getInstance().getUserBean().getData().getIdcardrz() >= LoginUserBean.Idcardrz.AUTH_DONE) {
             return;
         }
         UserModel model = new UserModel();

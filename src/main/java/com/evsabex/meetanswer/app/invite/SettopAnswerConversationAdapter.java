@@ -136,7 +136,7 @@ public class SettopAnswerConversationAdapter extends RecyclerViewAdapter<SettopA
             }
             myViewHolder.tv_name.setText(data.nickName + myAnswer);
             //判断是否需要显示身份证认证 3为身份证已实名认证
-            if (data.idcardrz >= 3) {
+            if (data.idcardrz >= LoginUserBean.Idcardrz.AUTH_DONE) {
                 myViewHolder.iv_hasAuth.setVisibility(View.VISIBLE);
             } else {
                 myViewHolder.iv_hasAuth.setVisibility(View.GONE);

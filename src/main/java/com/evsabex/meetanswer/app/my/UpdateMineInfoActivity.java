@@ -47,6 +47,7 @@ import com.evsabex.meetanswer.user.SimpleUserInfoBean;
 import com.evsabex.meetanswer.user.UserHomeBean;
 import com.evsabex.meetanswer.utils.AlertDialogUtil;
 import com.evsabex.meetanswer.utils.CameraUtil;
+import com.evsabex.meetanswer.utils.UploadUtil;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.yalantis.ucrop.UCrop;
 
@@ -332,7 +333,7 @@ public class UpdateMineInfoActivity extends BaseBackActivity implements IDownUpL
                         LoadingDialog.dismissLoadingDialog();
                     }
                 }, 30000);
-                downUploadPresenter.submitPhoto(this, "/md/api/oss/service/v1/uploadApp", mFile, "1");
+                downUploadPresenter.submitPhoto(this, "/md/api/oss/service/v1/uploadApp", mFile, UploadUtil.UploadAppType.HEAD);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.rallavel.utils.CommonUtil;
+import com.rallavel.utils.TopTitleUtil;
 
 /**
  * Fluent wrapper over TopTitleModel; every method returns this so calls can be chained.
@@ -29,15 +30,15 @@ public class TopBar extends TopTitleModel {
 
     public TopBar iconLeft(int icon){
         setLeftIconId(icon);
-        // Setting an icon also forces this side's type to 4, overriding any earlier type;
+        // Setting an icon also forces this side's type to TopTitleUtil.IMG, overriding any earlier type;
         // iconRight does the same for the right side.
-        setLeftType(4);
+        setLeftType(TopTitleUtil.IMG);
         return this;
     }
 
     public TopBar iconRight(int icon){
         setRightIconId(icon);
-        setRightType(4);
+        setRightType(TopTitleUtil.IMG);
         return this;
     }
 

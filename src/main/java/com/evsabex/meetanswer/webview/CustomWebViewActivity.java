@@ -59,7 +59,7 @@ public class CustomWebViewActivity extends BaseBackActivity {
         TopTitleModel topTitleModel = new TopTitleModel();
         topTitleModel.setTitleName(title);
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View v) {

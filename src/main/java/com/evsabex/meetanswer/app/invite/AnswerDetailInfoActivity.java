@@ -277,7 +277,7 @@ public class AnswerDetailInfoActivity extends BaseBackActivity implements IAnswe
 
         TopTitleModel topTitleModel = new TopTitleModel();
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View view) {
@@ -286,7 +286,7 @@ public class AnswerDetailInfoActivity extends BaseBackActivity implements IAnswe
         });
 
         if (showNewAnswer) {
-            topTitleModel.setRightType(6);
+            topTitleModel.setRightType(TopTitleUtil.TEXT);
             topTitleModel.setRightText("回答最新状态");
             topTitleModel.setRightTextColor("#444444");
             topTitleUtil.setRightCilcklistener(new TopTitleOnCilckListener() {

@@ -365,7 +365,7 @@ public class AnswerDetailInfoActivity2 extends BaseBackActivity implements IAnsw
         TopTitleUtil topTitleUtil = new TopTitleUtil();
         TopTitleModel topTitleModel = new TopTitleModel();
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View v) {

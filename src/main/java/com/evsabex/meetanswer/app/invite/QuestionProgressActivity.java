@@ -140,7 +140,7 @@ public class QuestionProgressActivity extends BaseBackActivity {
         TopTitleModel topTitleModel = new TopTitleModel();
         topTitleModel.setTitleName("悬赏进度");//标题
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);//左边按钮默认返回
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View v) {

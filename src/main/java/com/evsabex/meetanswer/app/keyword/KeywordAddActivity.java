@@ -114,7 +114,7 @@ public class KeywordAddActivity extends BaseBackActivity {
         // Alpha 00 makes the title bar fully transparent, so the page background shows through.
         topTitleModel.setTitleBgColor("#00ffffff");
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View view) {

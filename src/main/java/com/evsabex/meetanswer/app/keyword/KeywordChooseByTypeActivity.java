@@ -228,7 +228,7 @@ public class KeywordChooseByTypeActivity extends BaseBackActivity implements IKe
         TopTitleUtil topTitleUtil = new TopTitleUtil();
         TopTitleModel topTitleModel = new TopTitleModel();
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View v) {

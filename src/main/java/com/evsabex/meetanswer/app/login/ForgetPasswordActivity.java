@@ -243,7 +243,7 @@ public class ForgetPasswordActivity extends BaseBackActivity implements IForgetP
         TopTitleUtil topTitleUtil = new TopTitleUtil();
         TopTitleModel topTitleModel = new TopTitleModel();
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);//返回
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View v) {

@@ -397,7 +397,7 @@ public class RegisterActivity extends BaseBackActivity implements IRegisterView 
         TopTitleUtil topTitleUtil = new TopTitleUtil();
         TopTitleModel topTitleModel = new TopTitleModel();
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View v) {

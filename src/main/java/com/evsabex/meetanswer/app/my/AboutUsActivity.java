@@ -89,7 +89,7 @@ public class AboutUsActivity extends BaseBackActivity {
         TopTitleModel topTitleModel=new TopTitleModel();
         topTitleModel.setTitleName("关于我们");
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View v) {

@@ -102,14 +102,14 @@ public class FeedbackActivity extends BaseBackActivity {
         TopTitleModel model = new TopTitleModel();
         model.setTitleName("意见反馈");
         model.setLeftIconId(R.mipmap.nav_btn_return);
-        model.setLeftType(4);
+        model.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View view) {
                 back();
             }
         });
-        model.setRightType(6);
+        model.setRightType(TopTitleUtil.TEXT);
         model.setRightText("提交");
         topTitleUtil.setRightCilcklistener(new TopTitleOnCilckListener() {
             @Override

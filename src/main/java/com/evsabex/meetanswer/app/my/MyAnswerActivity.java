@@ -122,7 +122,7 @@ public class MyAnswerActivity extends BaseBackActivity {
         TopTitleModel topTitleModel=new TopTitleModel();
         topTitleModel.setTitleName("我的回答");
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View v) {
@@ -131,7 +131,7 @@ public class MyAnswerActivity extends BaseBackActivity {
             }
         });
 
-        topTitleModel.setRightType(6);
+        topTitleModel.setRightType(TopTitleUtil.TEXT);
         topTitleModel.setRightText("草稿箱");
         topTitleUtil.setRightCilcklistener(new TopTitleOnCilckListener() {
             @Override

@@ -100,7 +100,7 @@ public class MyBuyAnswerActivity extends BaseBackActivity implements IMyBuyAnswe
         TopTitleModel topTitleModel = new TopTitleModel();
         topTitleModel.setTitleName("我的购买");
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         util.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View view) {

@@ -125,7 +125,7 @@ public class MyFollowActivity extends BaseBackActivity implements IFollowAndFans
             model.setTitleName("我的粉丝");
         }
         model.setLeftIconId(R.mipmap.nav_btn_return);
-        model.setLeftType(4);
+        model.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View view) {

@@ -83,7 +83,7 @@ public class SettingActivity extends BaseBackActivity implements ISettingView {
         TopTitleModel topTitleModel = new TopTitleModel();
         topTitleModel.setTitleName("设置");
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View view) {

@@ -214,7 +214,7 @@ public class SettingPushActivity extends BaseBackActivity implements IUpdateInfo
         TopTitleModel topTitleModel = new TopTitleModel();
         topTitleModel.setTitleName("消息推送");
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View view) {

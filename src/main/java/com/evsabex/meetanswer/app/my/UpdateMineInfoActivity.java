@@ -142,7 +142,7 @@ public class UpdateMineInfoActivity extends BaseBackActivity implements IDownUpL
         TopTitleModel topTitleModel = new TopTitleModel();
         topTitleModel.setTitleName("完善个人信息");
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View v) {

@@ -118,7 +118,7 @@ public class UpdateMineMemoActivity extends BaseBackActivity implements IUpdateI
         topTitleModel.setTitleName("编辑个人简介");
 
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View view) {
@@ -126,7 +126,7 @@ public class UpdateMineMemoActivity extends BaseBackActivity implements IUpdateI
             }
         });
 
-        topTitleModel.setRightType(6);
+        topTitleModel.setRightType(TopTitleUtil.TEXT);
         topTitleModel.setRightText("保存");
         topTitleUtil.setRightCilcklistener(new TopTitleOnCilckListener() {
             @Override

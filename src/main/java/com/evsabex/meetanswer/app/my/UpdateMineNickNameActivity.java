@@ -121,7 +121,7 @@ public class UpdateMineNickNameActivity extends BaseBackActivity implements IUpd
         topTitleModel.setTitleName("修改昵称");
 
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View view) {
@@ -129,7 +129,7 @@ public class UpdateMineNickNameActivity extends BaseBackActivity implements IUpd
             }
         });
 
-        topTitleModel.setRightType(6);
+        topTitleModel.setRightType(TopTitleUtil.TEXT);
         topTitleModel.setRightText("保存");
         topTitleUtil.setRightCilcklistener(new TopTitleOnCilckListener() {
             @Override

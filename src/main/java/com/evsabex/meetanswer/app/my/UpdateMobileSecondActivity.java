@@ -179,7 +179,7 @@ public class UpdateMobileSecondActivity extends BaseBackActivity implements IUpd
         TopTitleModel topTitleModel = new TopTitleModel();
         topTitleModel.setTitleName("修改手机号");
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View view) {

@@ -206,7 +206,7 @@ public class UpdatePasswordActivity extends BaseBackActivity implements IForgetP
         TopTitleModel topTitleModel = new TopTitleModel();
         topTitleModel.setTitleName("修改密码");
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View v) {

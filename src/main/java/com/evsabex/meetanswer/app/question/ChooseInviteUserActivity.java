@@ -172,7 +172,7 @@ public class ChooseInviteUserActivity extends BaseBackActivity implements TextVi
         TopTitleModel topTitleModel = new TopTitleModel();
         topTitleModel.setTitleName("选择邀请答主");
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
 
             @Override

@@ -143,7 +143,7 @@ public class TransactionDetailActivity extends BaseBackActivity {
         TopTitleModel topTitleModel = new TopTitleModel();
         topTitleModel.setTitleName("交易详情");
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View view) {

@@ -138,7 +138,7 @@ public class ShareMyCardActivity extends BaseBackActivity implements IShareMyCar
         TopTitleModel topTitleModel = new TopTitleModel();
         topTitleModel.setTitleName("分享我的名片");
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View v) {

@@ -99,7 +99,7 @@ public class MyCollectAnswerActivity extends BaseBackActivity implements IMyColl
         TopTitleModel topTitleModel = new TopTitleModel();
         topTitleModel.setTitleName("我的喜欢");
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View view) {

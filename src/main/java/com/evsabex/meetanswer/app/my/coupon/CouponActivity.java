@@ -80,7 +80,7 @@ public class CouponActivity extends BaseBackActivity {
         TopTitleModel topTitleModel = new TopTitleModel();
         topTitleModel.setTitleName("优惠券");
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
 
         // The left back icon takes the same path as the system back key.
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {

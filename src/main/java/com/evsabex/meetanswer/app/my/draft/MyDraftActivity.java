@@ -93,7 +93,7 @@ public class MyDraftActivity extends BaseBackActivity implements IMyAnswerDraftV
         TopTitleModel topTitleModel = new TopTitleModel();
         topTitleModel.setTitleName("草稿箱");
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View view) {

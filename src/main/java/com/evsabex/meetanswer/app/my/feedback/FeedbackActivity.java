@@ -134,14 +134,14 @@ public class FeedbackActivity extends BaseBackActivity implements IDownUpLoadVie
         TopTitleModel topTitleModel = new TopTitleModel();
         topTitleModel.setTitleName("意见反馈");
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View view) {
                 back();
             }
         });
-        topTitleModel.setRightType(6);
+        topTitleModel.setRightType(TopTitleUtil.TEXT);
         topTitleModel.setRightText("历史反馈");
         topTitleUtil.setRightCilcklistener(new TopTitleOnCilckListener() {
             @Override

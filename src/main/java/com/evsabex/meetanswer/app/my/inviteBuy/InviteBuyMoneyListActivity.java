@@ -120,7 +120,7 @@ public class InviteBuyMoneyListActivity extends BaseBackActivity {
 		TopTitleModel topTitleModel = new TopTitleModel();
 		topTitleModel.setTitleName("邀请购答奖励");
 		topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-		topTitleModel.setLeftType(4);
+		topTitleModel.setLeftType(TopTitleUtil.IMG);
 
 		topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
 

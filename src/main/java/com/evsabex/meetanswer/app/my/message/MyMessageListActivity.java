@@ -142,7 +142,7 @@ public class MyMessageListActivity extends BaseBackActivity implements IMyMessag
             topTitleModel.setTitleName("评论");
         }
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
 
             @Override

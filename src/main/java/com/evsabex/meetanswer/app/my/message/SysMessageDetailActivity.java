@@ -104,7 +104,7 @@ public class SysMessageDetailActivity extends BaseBackActivity {
 
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
 
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
 
 
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {

@@ -88,7 +88,7 @@ public class MyRewardAnswerActivity extends BaseBackActivity implements IMyRewar
         TopTitleModel topTitleModel = new TopTitleModel();
         topTitleModel.setTitleName("我的赞赏");
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View view) {

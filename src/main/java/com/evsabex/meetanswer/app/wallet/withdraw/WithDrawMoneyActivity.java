@@ -139,7 +139,7 @@ public class WithDrawMoneyActivity extends BaseBackActivity implements IWithDraw
         TopTitleModel topTitleModel = new TopTitleModel();
         topTitleModel.setTitleName("提现");
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View view) {

@@ -94,7 +94,7 @@ public class WithDrawRecordActivity extends BaseBackActivity implements IWithDra
         TopTitleModel topTitleModel = new TopTitleModel();
         topTitleModel.setTitleName("提现记录");
         topTitleModel.setLeftIconId(R.mipmap.nav_btn_return);
-        topTitleModel.setLeftType(4);
+        topTitleModel.setLeftType(TopTitleUtil.IMG);
         topTitleUtil.setLeftCilcklistener(new TopTitleOnCilckListener() {
             @Override
             public void onClick(View v) {

@@ -693,7 +693,7 @@ public class RichTextEditorActivity extends BaseActivity implements IDownUpLoadV
                         intent.putExtra("default_list", defaultSelect); //默认已选中的图片
                         intent.putExtra("SINGLE_ELECTION", false);
                         startActivityForResult(intent, 102);
-                    } else if (Build.VERSION.SDK_INT >= 23) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // Rationale is allowed only when both permissions can still be asked, and
                         // then nothing is shown. Otherwise, for example after "don't ask again",
                         // the user is sent to the app's settings page.
@@ -729,7 +729,7 @@ public class RichTextEditorActivity extends BaseActivity implements IDownUpLoadV
             return;
         }
         //先看是不是23以下
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (CameraUtil.isCameraCanUse()) {
                 //能用，打开相机
                 mFile = cameraUtil.startCamera(this);
@@ -766,7 +766,7 @@ public class RichTextEditorActivity extends BaseActivity implements IDownUpLoadV
                                             }
                                         }
                                     });
-                        } else if (Build.VERSION.SDK_INT >= 23) {
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE) && ActivityCompat.shouldShowRequestPermissionRationale(this,
                                     Manifest.permission.READ_EXTERNAL_STORAGE)) {

@@ -355,7 +355,7 @@ public class AnswerDetailInfoActivity2 extends BaseBackActivity implements IAnsw
 
         int statusHeight = WindowsUtil.getStatusHeight(this);
         status_tx.setHeight(statusHeight);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             status_tx.setBackgroundColor(Color.WHITE);
             StatusBarUtils.StatusBarLightMode(this, 3);
         } else {
@@ -1343,7 +1343,7 @@ public class AnswerDetailInfoActivity2 extends BaseBackActivity implements IAnsw
                         startActivityForResult(intent, 102);
                     } else {
                         // 权限被拒绝
-                        if (android.os.Build.VERSION.SDK_INT >= 23) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                             if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
                                     "android.permission.WRITE_EXTERNAL_STORAGE")
                                     || !ActivityCompat.shouldShowRequestPermissionRationale(this,

@@ -116,7 +116,7 @@ public class PostQuestionDialog {
      */
     private static void scan(final Activity activity) {
         // Runtime permissions exist from API 23; older versions open the scanner directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RxPermissions rxPermissions = new RxPermissions(activity);
             // Storage is requested first and the camera only after storage is granted. The scanner
             // opens only when all three are granted. A single request emits true only if every
@@ -132,7 +132,7 @@ public class PostQuestionDialog {
                                     .subscribe(granted1 -> {
                                         if (granted1) {//用户已经同意该权限
                                             Router.build("ScanCodeActivity").go(activity);
-                                        } else if (Build.VERSION.SDK_INT >= 23 && !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
+                                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
                                             AlertDialogUtil.showCustomBottomDialog(activity, "权限被拒绝", "在设置-应用管理-觅答-权限中开启相机、存储权限，以保证正常使用觅答各项功能", new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
@@ -147,7 +147,7 @@ public class PostQuestionDialog {
                                             });
                                         }
                                     });
-                        } else if (Build.VERSION.SDK_INT >= 23 && (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) || !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_EXTERNAL_STORAGE))) {
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) || !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_EXTERNAL_STORAGE))) {
                             AlertDialogUtil.showCustomBottomDialog(activity, "权限被拒绝", "在设置-应用管理-觅答-权限中开启相机、存储权限，以保证正常使用觅答各项功能", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

@@ -128,7 +128,7 @@ public class QuestionProgressActivity extends BaseBackActivity {
         status_tx.setHeight(statusHeight);
         // Light status bar mode (dark icons) only exists from API 23, so older devices get a black
         // bar to keep white icons readable.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             status_tx.setBackgroundColor(Color.WHITE);
             StatusBarUtils.StatusBarLightMode(this, 3);
         } else {

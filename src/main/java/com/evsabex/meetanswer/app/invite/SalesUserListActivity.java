@@ -99,7 +99,7 @@ public class SalesUserListActivity extends BaseBackActivity {
         status_tx.setHeight(statusHeight);
         // From API 23 the status strip is white and the status bar is switched to light mode.
         // Older versions have no light status bar, so the strip is black.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             status_tx.setBackgroundColor(0xffffffff);
             StatusBarUtils.StatusBarLightMode(this, 3);
         } else {

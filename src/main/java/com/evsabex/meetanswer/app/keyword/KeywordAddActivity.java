@@ -103,7 +103,7 @@ public class KeywordAddActivity extends BaseBackActivity {
         status_tx.setHeight(statusBarHeight);
         // Light status bar mode (dark icons) exists from API 23. Older versions get a black strip
         // instead, so light icons stay readable.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             status_tx.setBackgroundColor(Color.parseColor("#EEF6FF"));
             StatusBarUtils.StatusBarLightMode(KeywordAddActivity.this, 3);
         } else {

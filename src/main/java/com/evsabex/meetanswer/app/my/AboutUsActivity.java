@@ -78,7 +78,7 @@ public class AboutUsActivity extends BaseBackActivity {
         status_tx.setHeight(statusHeight);
         // Dark status bar icons exist only from API 23. Older devices get a black spacer so the
         // default light icons stay readable.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             status_tx.setBackgroundColor(Color.WHITE);
             StatusBarUtils.StatusBarLightMode(this, 3);//设置沉浸状态栏字色
 

@@ -92,7 +92,7 @@ public class FeedbackActivity extends BaseBackActivity {
         status_tx.setHeight(status);
         // The light status bar style is applied only from API 23, with a white spacer. Older
         // versions get a black spacer instead.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             status_tx.setBackgroundColor(Color.WHITE);
             StatusBarUtils.StatusBarLightMode(this, 3);
         } else {

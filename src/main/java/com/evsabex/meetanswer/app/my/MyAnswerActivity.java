@@ -111,7 +111,7 @@ public class MyAnswerActivity extends BaseBackActivity {
         StatusBarUtils.transparencyBar(this);
         int statusHeight= WindowsUtil.getStatusHeight(this);
         status_tx.setHeight(statusHeight);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             status_tx.setBackgroundColor(Color.WHITE);
             StatusBarUtils.StatusBarLightMode(this, 3);//设置沉浸状态栏字色
 

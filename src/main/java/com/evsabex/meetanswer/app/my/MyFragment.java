@@ -118,7 +118,7 @@ public class MyFragment extends BaseFragment implements IMyFragmentView {
         int statusHeight = WindowsUtil.getStatusHeight(getActivity());
         status_tx.setHeight(statusHeight);
         //6.0
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             status_tx.setBackgroundColor(Color.WHITE);
             //状态栏文字为深色
             StatusBarUtils.StatusBarLightMode(getActivity(), 3);

@@ -106,7 +106,7 @@ public class RuleFragment extends BaseFragment {
         webSettings.setDefaultZoom(tempZoomDensity);
 
         // 加载http与https混合内容设置
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 

@@ -75,7 +75,7 @@ public class SettingAccountSafeActivity extends BaseBackActivity {
         status_tx.setHeight(statusHeight);
         // Only from API 23 can the status-bar icons be made dark, so only there is the strip
         // opaque white (-1 is 0xFFFFFFFF). Older versions get opaque black (0xFF000000).
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             status_tx.setBackgroundColor(-1);
             StatusBarUtils.StatusBarLightMode(this, 3);
         } else {

@@ -72,7 +72,7 @@ public class SettingActivity extends BaseBackActivity implements ISettingView {
         status_tx.setHeight(statusHeight);
         // Only from API 23 can the status-bar icons be made dark, so only there is the strip
         // white. Older versions get opaque black.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             status_tx.setBackgroundColor(-1);
             StatusBarUtils.StatusBarLightMode(this, 3);
         } else {

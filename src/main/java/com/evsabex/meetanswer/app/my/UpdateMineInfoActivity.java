@@ -268,7 +268,7 @@ public class UpdateMineInfoActivity extends BaseBackActivity implements IDownUpL
         if (cameraUtil != null) {
             // Below API 23 there are no runtime permissions. From 23 on, storage is requested
             // first and then the camera, and a denial at either step ends silently.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 if (CameraUtil.isCameraCanUse()) {
                     mFile = cameraUtil.startCamera(this);
                 }

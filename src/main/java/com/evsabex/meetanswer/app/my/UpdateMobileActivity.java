@@ -133,7 +133,7 @@ public class UpdateMobileActivity extends BaseBackActivity implements IUpdateMob
         status_tx.setHeight(statusHeight);
         // Dark status bar icons are only available from API 23. There the bar is white with light
         // mode on; on older versions it is black so the default white icons stay visible.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             status_tx.setBackgroundColor(Color.WHITE);
             StatusBarUtils.StatusBarLightMode(this, 3);
         } else {

@@ -280,7 +280,7 @@ public class AskExpertActivity extends BaseActivity implements IDownUpLoadView, 
         int height = WindowsUtil.getStatusHeight(this);
         status_tx.setHeight(height);
         // Sets dark status-bar text on a white bar from API 23 on. Older versions get a black bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             status_tx.setBackgroundColor(Color.WHITE);
             // 改变顶部字为黑色
             StatusBarUtils.StatusBarLightMode(this, 3);
@@ -702,7 +702,7 @@ public class AskExpertActivity extends BaseActivity implements IDownUpLoadView, 
                         intent.putExtra("SINGLE_ELECTION", false);
                         startActivityForResult(intent, 102);
                     } else {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE) || !ActivityCompat.shouldShowRequestPermissionRationale(this,
                                     Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -728,7 +728,7 @@ public class AskExpertActivity extends BaseActivity implements IDownUpLoadView, 
      */
     private void cameraPermissionManager() {
         if (cameraUtil != null) {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 if (CameraUtil.isCameraCanUse()) {
                     mFile = cameraUtil.startCamera(this);
                 }
@@ -744,7 +744,7 @@ public class AskExpertActivity extends BaseActivity implements IDownUpLoadView, 
                                             mFile = cameraUtil.startCamera(this);
                                         }
                                     } else {
-                                        if (Build.VERSION.SDK_INT >= 23) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                             if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
                                                     Manifest.permission.CAMERA)) {
                                                 AlertDialogUtil.showCustomBottomDialog(this, "权限被拒绝", "在设置-应用管理-觅答-权限中开启相机、存储权限，以保证正常使用觅答各项功能", new View.OnClickListener() {
@@ -761,7 +761,7 @@ public class AskExpertActivity extends BaseActivity implements IDownUpLoadView, 
                                     }
                                 });
                     } else {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE) || !ActivityCompat.shouldShowRequestPermissionRationale(this,
                                     Manifest.permission.READ_EXTERNAL_STORAGE)) {

@@ -161,7 +161,7 @@ public class ChooseInviteUserActivity extends BaseBackActivity implements TextVi
         status_tx.setHeight(high);
         // Dark status bar icons are only available from API 23, so older devices get a black bar
         // to keep the white icons visible.
-        if (Build.VERSION.SDK_INT >= 23) {//23 6.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//23 6.0
             status_tx.setBackgroundColor(Color.WHITE);
             StatusBarUtils.StatusBarLightMode(this, 3);//白色状态栏黑色字体
         } else {

@@ -186,7 +186,7 @@ public class QuestionFragment extends BaseFragment implements IMyFragmentView {
     private void scan() {
         // Storage is requested first and the camera only after storage is granted. The scanner
         // opens only when both are granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final RxPermissions rxPermissions = new RxPermissions(getActivity());
             rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -202,7 +202,7 @@ public class QuestionFragment extends BaseFragment implements IMyFragmentView {
                                                 if (granted) {
                                                     Router.build("ScanCodeActivity").go(QuestionFragment.this.getActivity());
                                                 } else {
-                                                    if (Build.VERSION.SDK_INT >= 23) {
+                                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                                         // After a denial, a false result means the system
                                                         // will no longer show its own prompt. The dialog
                                                         // therefore offers this app's settings page instead.
@@ -226,7 +226,7 @@ public class QuestionFragment extends BaseFragment implements IMyFragmentView {
                                             }
                                         });
                             } else {
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     // Here the settings dialog appears if either storage
                                     // permission no longer has a rationale to show.
                                     if (!ActivityCompat.shouldShowRequestPermissionRationale(QuestionFragment.this.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -132,7 +132,7 @@ public class TransactionDetailActivity extends BaseBackActivity {
 
         // Light status-bar icons need API 23. Below that the strip is black so the default light
         // icons stay visible.
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             status_tx.setBackgroundColor(Color.WHITE);
             StatusBarUtils.StatusBarLightMode(this, 3);
         }else {

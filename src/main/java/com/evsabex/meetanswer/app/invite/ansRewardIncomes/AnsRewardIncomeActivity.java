@@ -109,7 +109,7 @@ public class AnsRewardIncomeActivity extends BaseBackActivity {
         status_tx.setHeight(statusHeight);
         // Dark status-bar icons are only available from API 23. Older devices get a black strip so
         // the default light icons stay readable.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             status_tx.setBackgroundColor(Color.WHITE);
             StatusBarUtils.StatusBarLightMode(this, 3);
         } else {

@@ -82,7 +82,7 @@ public class MyDraftActivity extends BaseBackActivity implements IMyAnswerDraftV
         status_tx.setHeight(statusHeight);
         // From API 23 the status bar icons can be made dark, so a white strip is used. Older
         // versions keep light icons and get a black strip.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             status_tx.setBackgroundColor(Color.WHITE);
             StatusBarUtils.StatusBarLightMode(this, 3);
         } else {

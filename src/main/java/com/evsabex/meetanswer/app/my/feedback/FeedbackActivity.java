@@ -123,7 +123,7 @@ public class FeedbackActivity extends BaseBackActivity implements IDownUpLoadVie
 
         // On API 23 and above, the status-bar strip is white with light mode set; below that it
         // stays black.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             status_tx.setBackgroundColor(0xffffffff);
             StatusBarUtils.StatusBarLightMode(this, 3);
         } else {
@@ -344,7 +344,7 @@ public class FeedbackActivity extends BaseBackActivity implements IDownUpLoadVie
         }
         // Below API 23, permissions are granted at install, so only the camera availability check
         // runs.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             //如果启动相机失败,去设置里检查权限
             if (CameraUtil.isCameraCanUse()) {
                 mFile = cameraUtil.startCamera(this);

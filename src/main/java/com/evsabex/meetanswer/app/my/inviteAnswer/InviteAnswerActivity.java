@@ -77,7 +77,7 @@ public class InviteAnswerActivity extends BaseBackActivity {
         status_tx.setHeight(statusheight);
         // On API 23 and up the spacer is white and the bar is put in light mode. Below that the
         // spacer stays black.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             status_tx.setBackgroundColor(Color.WHITE);
             StatusBarUtils.StatusBarLightMode(this, 3);
         } else

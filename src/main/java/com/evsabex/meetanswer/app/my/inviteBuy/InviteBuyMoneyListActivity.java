@@ -109,7 +109,7 @@ public class InviteBuyMoneyListActivity extends BaseBackActivity {
 		status_tx.setHeight(statusHeight);
 		// Dark status-bar icons need API 23, so older versions get a black strip to keep the
 		// default light icons visible.
-		if (Build.VERSION.SDK_INT >= 23) {//6.0版本以上
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0版本以上
 			//设置颜色
 			status_tx.setBackgroundColor(Color.WHITE);
 			StatusBarUtils.StatusBarLightMode(this, 3);

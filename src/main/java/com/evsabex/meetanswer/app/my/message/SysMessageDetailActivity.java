@@ -90,7 +90,7 @@ public class SysMessageDetailActivity extends BaseBackActivity {
         status_tx.setHeight(statusHeight);
         // Light status bar mode exists from API 23 on. Older versions keep light icons, so the
         // strip behind them is black.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             status_tx.setBackgroundColor(Color.WHITE);
             StatusBarUtils.StatusBarLightMode(this, 3);
         } else {

@@ -127,25 +127,25 @@ public class MainActivity extends BaseActivity {
         // fragment manager already holds them.
         BaseFragment firstFragment = findFragment(mall.getClass());
         if (firstFragment == null) {
-            mFragments[0] = mall;
-            mFragments[1] = question;
-            mFragments[2] = message;
-            mFragments[3] = my;
-            // The 0 makes the mall tab the visible one; the other three are added hidden.
-            loadMultipleRootFragment(R.id.fl_tab_container, 0,
-                    mFragments[0],
-                    mFragments[1],
-                    mFragments[2],
-                    mFragments[3]);
+            mFragments[FIRST] = mall;
+            mFragments[SECOND] = question;
+            mFragments[THIRD] = message;
+            mFragments[FOUR] = my;
+            // FIRST makes the mall tab the visible one; the other three are added hidden.
+            loadMultipleRootFragment(R.id.fl_tab_container, FIRST,
+                    mFragments[FIRST],
+                    mFragments[SECOND],
+                    mFragments[THIRD],
+                    mFragments[FOUR]);
         } else {
             // 这里库已经做了Fragment恢复,所有不需要额外的处理了, 不会出现重叠问题
             // 这里我们需要拿到mFragments的引用
-            mFragments[0] = firstFragment;
+            mFragments[FIRST] = firstFragment;
             // The fresh instances from Router are used here only for their class and are then
             // dropped.
-            mFragments[1] = findFragment(question.getClass());
-            mFragments[2] = findFragment(message.getClass());
-            mFragments[3] = findFragment(my.getClass());
+            mFragments[SECOND] = findFragment(question.getClass());
+            mFragments[THIRD] = findFragment(message.getClass());
+            mFragments[FOUR] = findFragment(my.getClass());
         }
 
         // Tabs must be added in the same order as mFragments, because the listener indexes that
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity {
             public void onTabSelected(int position, int prePosition) {
                 // Tab 1 never swaps the visible fragment. A logged-in user gets the post-question
                 // dialog, anyone else goes to login.
-                if (position == 1) {//第二个Tab，直接跳转
+                if (position == SECOND) {//第二个Tab，直接跳转
                     if (UserManager.getInstance().isLogin()) {
                         PostQuestionDialog.showPostQuestionDialog(MainActivity.this);
                     } else {//去登录页
@@ -178,11 +178,11 @@ public class MainActivity extends BaseActivity {
                 } else {
                     fragmentPosition = position;
                     // Tab 0 is open to everyone; tabs 2 and 3 need a logged-in user.
-                    if (position == 0 || position == 1 || (UserManager.getInstance().isLogin() && position == 2) || (UserManager.getInstance().isLogin() && position == 3)) {
+                    if (position == FIRST || position == SECOND || (UserManager.getInstance().isLogin() && position == THIRD) || (UserManager.getInstance().isLogin() && position == FOUR)) {
                         showHideFragment(mFragments[position], mFragments[prePosition]);
                         getNewVersionInfo(MainActivity.this);//优先加载更新
                     } else {
-                        if ((position == 2 || position == 3) && !UserManager.getInstance().isLogin()) {
+                        if ((position == THIRD || position == FOUR) && !UserManager.getInstance().isLogin()) {
                             if (mBottomBar != null) {
                                 // Moves the highlight back to the previous tab before going to
                                 // login, so the bar matches the fragment still on screen.

@@ -1384,13 +1384,13 @@ public class RichTextEditorActivity extends BaseActivity implements IDownUpLoadV
                 while (keyIterator.hasNext()) {
                     Map.Entry<String, String> entry = keyIterator.next();
                     KeywordChildBean keywordChildBean = new KeywordChildBean();
-                    keywordChildBean.setId(Integer.parseInt((String) entry.getKey()));
-                    keywordChildBean.setCateName((String) entry.getValue());
-                    if (!StringUtils.isEmpty(occupationThreshold) && containsId(occupationThreshold, (String) entry.getKey())) {
+                    keywordChildBean.setId(Integer.parseInt(entry.getKey()));
+                    keywordChildBean.setCateName(entry.getValue());
+                    if (!StringUtils.isEmpty(occupationThreshold) && containsId(occupationThreshold, entry.getKey())) {
                         keywordChildBean.setKeyWordType(KeywordChooseByTypeActivity.KEYWORD_TYPE_POSITION_NAME);
-                    } else if (!StringUtils.isEmpty(learingCateId) && containsId(learingCateId, (String) entry.getKey())) {
+                    } else if (!StringUtils.isEmpty(learingCateId) && containsId(learingCateId, entry.getKey())) {
                         keywordChildBean.setKeyWordType(KeywordChooseByTypeActivity.KEYWORD_TYPE_LEARNING_NAME);
-                    } else if (!StringUtils.isEmpty(opId) && containsId(opId, (String) entry.getKey())) {
+                    } else if (!StringUtils.isEmpty(opId) && containsId(opId, entry.getKey())) {
                         keywordChildBean.setKeyWordType(KeywordChooseByTypeActivity.KEYWORD_TYPE_OPS);
                     }
                     selectKeyList.add(keywordChildBean);

@@ -480,7 +480,7 @@ public class AlertDialogUtil {
         // form. For ansId "42" the suffix is "42" plus that day's date string, so the flag is per
         // answer and a new day gives a string with no stored entry. This method only reads the
         // flag.
-        Boolean HAS_UPDATE_PRICE_ONE_DAY= (Boolean) SPUtils.getObject(key,ansId+DateUtil.longToTime(System.currentTimeMillis(),"yyyy-MM-dd"),Boolean.class);
+        Boolean HAS_UPDATE_PRICE_ONE_DAY= SPUtils.getObject(key,ansId+DateUtil.longToTime(System.currentTimeMillis(),"yyyy-MM-dd"),Boolean.class);
         // Null means no entry for this answer today, so one price change is offered and the button
         // is wired. Any non-null value, even false, takes the else branch and disables it.
         if(HAS_UPDATE_PRICE_ONE_DAY==null){ //如果今天没有修改过直接修改

@@ -59,7 +59,7 @@ public class CustomListDropDownPopWindow extends PopupWindow {
         setBackgroundDrawable(dw);
 
         layout_group = (LinearLayout) mMenuView.findViewById(R.id.layout_group);
-        bg_v = (View) mMenuView.findViewById(R.id.bg_v);
+        bg_v = mMenuView.findViewById(R.id.bg_v);
         for (int i = 0; i < list.size(); i++) {
             String text = list.get(i);
             LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

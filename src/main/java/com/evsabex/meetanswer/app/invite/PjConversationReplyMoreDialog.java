@@ -42,7 +42,6 @@ import com.evsabex.meetanswer.user.UserManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 import org.json.JSONException;
@@ -255,7 +254,7 @@ public class PjConversationReplyMoreDialog {
      */
     private static void sortListByTime(List<PjConversationData.Reply> list) {
         if (!CommonUtil.isListEmpty(list)) {
-            Collections.sort(list, (Comparator<PjConversationData.Reply>) (events, events2) -> {
+            Collections.sort(list, (events, events2) -> {
                 long start = events.createTime;
                 long end = events2.createTime;
                 if (start < end) {
@@ -276,7 +275,7 @@ public class PjConversationReplyMoreDialog {
      */
     private static void sortListByTime2(List<PjConversationData.Reply> list) {
         if (!CommonUtil.isListEmpty(list)) {
-            Collections.sort(list, (Comparator<PjConversationData.Reply>) (events, events2) -> {
+            Collections.sort(list, (events, events2) -> {
                 long start = events.createTime;
                 long end = events2.createTime;
                 if (start > end) {

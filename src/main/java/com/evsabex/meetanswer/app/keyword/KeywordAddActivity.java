@@ -136,7 +136,7 @@ public class KeywordAddActivity extends BaseBackActivity {
     private void initData() {
         SimpleUserInfoBean userInfoBean = null;
         if (!isPostAnswer){
-            userInfoBean = (SimpleUserInfoBean) SPUtils.getObject("user_data", "simpleUserInfoBean",SimpleUserInfoBean.class);
+            userInfoBean = SPUtils.getObject("user_data", "simpleUserInfoBean",SimpleUserInfoBean.class);
             if (userInfoBean != null && userInfoBean.getData() != null){
                 if (!CommonUtil.isListEmpty(userInfoBean.getData().getPositions())){
                     tv_position_empty.setVisibility(View.GONE);

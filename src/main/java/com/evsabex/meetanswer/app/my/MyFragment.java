@@ -254,7 +254,7 @@ public class MyFragment extends BaseFragment implements IMyFragmentView {
         selectKeyList.clear();
         // Reads the cache, not a fresh response. The result is null when nothing has been stored
         // yet.
-        SimpleUserInfoBean userInfoBean = (SimpleUserInfoBean) SPUtils.getObject("user_data", "simpleUserInfoBean", SimpleUserInfoBean.class);
+        SimpleUserInfoBean userInfoBean = SPUtils.getObject("user_data", "simpleUserInfoBean", SimpleUserInfoBean.class);
         if (userInfoBean != null && userInfoBean.getData() != null) {
             if (!CommonUtil.isListEmpty(userInfoBean.getData().getCitys())) {
                 for (SimpleUserInfoBean.Keyword keyword : userInfoBean.getData().getCitys()) {

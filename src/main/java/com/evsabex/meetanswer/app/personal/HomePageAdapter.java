@@ -65,7 +65,7 @@ public class HomePageAdapter extends RecyclerViewAdapter<HomePageListData.HomePa
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         MyViewHolder myViewHolder = (MyViewHolder) holder;
-        final HomePageListData.HomePageList data = (HomePageListData.HomePageList) getData().get(position);
+        final HomePageListData.HomePageList data = getData().get(position);
         myViewHolder.tv_title.setText(data.title);
         // The author header is hidden by default and shown again only when the summary is
         // non-empty, which resets recycled state.

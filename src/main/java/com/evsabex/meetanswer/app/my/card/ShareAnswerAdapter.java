@@ -86,7 +86,7 @@ public class ShareAnswerAdapter extends RecyclerViewAdapter<ShareMyCardData.Answ
         final MyViewHolder myViewHolder = (MyViewHolder) holder;
 
         // The cast relies on getData() holding only Answer items.
-        ShareMyCardData.Answer bean = (ShareMyCardData.Answer) this.getData().get(position);
+        ShareMyCardData.Answer bean = this.getData().get(position);
 
         myViewHolder.tv_title.setText(bean.title);
 

@@ -64,7 +64,7 @@ public class InviteQuestionAdapter extends RecyclerViewAdapter<InviteQuotientDat
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final MyViewHolder myholder = (MyViewHolder) holder;
-        InviteQuotientData.InviteQuotien data = (InviteQuotientData.InviteQuotien) getData().get(position);
+        InviteQuotientData.InviteQuotien data = getData().get(position);
 
         myholder.tv_title.setText(data.title);
         myholder.tv_introduction.setText(data.introduction);

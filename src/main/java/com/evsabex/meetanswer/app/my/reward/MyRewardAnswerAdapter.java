@@ -69,7 +69,7 @@ public class MyRewardAnswerAdapter extends RecyclerViewAdapter<MyRewardAnswerDat
         h.tv_name.setText(item.nickName);
         // The memo comes from stored user data, so it is the same for every row. When nothing is
         // stored, the text is not set.
-        UserHomeBean bean = (UserHomeBean) SPUtils.getObject("user_data",
+        UserHomeBean bean = SPUtils.getObject("user_data",
                 "myUserHomeBean", UserHomeBean.class);
         if (bean != null && bean.getData() != null) {
             h.tv_memo.setText(bean.getData().getMemo());

@@ -386,7 +386,7 @@ public class WithDrawMoneyActivity extends BaseBackActivity implements IWithDraw
             // Other screens are told the withdrawn amount and told to refresh user info. Only then
             // does this screen open the record list and close.
             RxBus.getDefault().post((Double) cashWithdrawal, "UPDATE_MY_WALLET");
-            RxBus.getDefault().post((Boolean) true, "UPDATE_USERINFO_SUCCESS");
+            RxBus.getDefault().post(true, "UPDATE_USERINFO_SUCCESS");
             Router.build("WithDrawRecordActivity").go(this);
             finish();
         }

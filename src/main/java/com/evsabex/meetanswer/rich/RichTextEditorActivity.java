@@ -301,10 +301,10 @@ public class RichTextEditorActivity extends BaseActivity implements IDownUpLoadV
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    setMenuUnClickable(false);
+                    setMenuClickable(false);
                     Log.d("onFocusChange", "获得焦点");
                 } else {
-                    setMenuUnClickable(true);
+                    setMenuClickable(true);
                     Log.d("onFocusChange", "失去焦点");
                 }
             }
@@ -391,8 +391,8 @@ public class RichTextEditorActivity extends BaseActivity implements IDownUpLoadV
     /**
      * 设置菜单按钮是否可用
      */
-    private void setMenuUnClickable(boolean clickable) {
-        // Despite the name, true enables the buttons (alpha 1.0) and false disables them (alpha
+    private void setMenuClickable(boolean clickable) {
+        // True enables the buttons (alpha 1.0) and false disables them (alpha
         // 0.3). Disabling also collapses the child menu and resets the "A" icon.
         if (!clickable) {
             if (isShowMenuChildView) {
@@ -529,7 +529,7 @@ public class RichTextEditorActivity extends BaseActivity implements IDownUpLoadV
         richEditor.setSendFormatListener(new NewRichEditorAction.SendFormatListener() {
             @Override
             public void sendFormat(String string) {
-                setMenuUnClickable(true);
+                setMenuClickable(true);
                 if (string.contains("bold")) {
                     btn_menu_bold.setImageResource(R.mipmap.question_btn_bold_selected);
                 } else {

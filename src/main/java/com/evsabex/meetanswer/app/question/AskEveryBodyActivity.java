@@ -260,10 +260,10 @@ public class AskEveryBodyActivity extends BaseActivity implements IDownUpLoadVie
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                    setMenuUnClickable(false);
+                    setMenuClickable(false);
                     Log.d("onFocusChange", "获得焦点");
                 } else {
-                    setMenuUnClickable(true);
+                    setMenuClickable(true);
                     Log.d("onFocusChange", "失去焦点");
                 }
             }
@@ -272,16 +272,16 @@ public class AskEveryBodyActivity extends BaseActivity implements IDownUpLoadVie
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                    setMenuUnClickable(false);
+                    setMenuClickable(false);
                     Log.d("onFocusChange", "获得焦点");
                 } else {
-                    setMenuUnClickable(true);
+                    setMenuClickable(true);
                     Log.d("onFocusChange", "失去焦点");
                 }
             }
         });
         //初始不可点击
-        setMenuUnClickable(false);
+        setMenuClickable(false);
     }
 
     private void initTitleView() {
@@ -319,7 +319,7 @@ public class AskEveryBodyActivity extends BaseActivity implements IDownUpLoadVie
      *
      * @param clickable 是否可点击
      */
-    private void setMenuUnClickable(boolean clickable) {
+    private void setMenuClickable(boolean clickable) {
         if (!clickable) {
             if (isShowMenuChildView) {
                 isShowMenuChildView = false;
@@ -457,7 +457,7 @@ public class AskEveryBodyActivity extends BaseActivity implements IDownUpLoadVie
         richEditor.setSendFormatListener(new NewRichEditorAction.SendFormatListener() {
             @Override
             public void sendFormat(String format) {
-                setMenuUnClickable(true);
+                setMenuClickable(true);
                 if (format.contains("bold")) {   //加粗
                     btn_menu_bold.setImageResource(R.mipmap.question_btn_bold_selected);
                 } else {
@@ -736,7 +736,7 @@ public class AskEveryBodyActivity extends BaseActivity implements IDownUpLoadVie
                 break;
             case R.id.btn_menu_keyboard: //隐藏软键盘
                 CommonUtil.hideKeyBoard(this);
-                setMenuUnClickable(false);
+                setMenuClickable(false);
                 break;
             case R.id.tv_cancel: //取消
                 back();

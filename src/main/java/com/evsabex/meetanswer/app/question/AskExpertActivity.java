@@ -242,10 +242,10 @@ public class AskExpertActivity extends BaseActivity implements IDownUpLoadView, 
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) { // 此处为得到焦点时的处理内容
-                    setMenuUnClickable(false);
+                    setMenuClickable(false);
                     Log.d("onFocusChange", "获得焦点");
                 } else { // 此处为失去焦点时的处理内容
-                    setMenuUnClickable(true);
+                    setMenuClickable(true);
                     Log.d("onFocusChange", "失去焦点");
                 }
             }
@@ -256,10 +256,10 @@ public class AskExpertActivity extends BaseActivity implements IDownUpLoadView, 
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) { // 此处为得到焦点时的处理内容
-                    setMenuUnClickable(false);
+                    setMenuClickable(false);
                     Log.d("onFocusChange", "获得焦点");
                 } else { // 此处为失去焦点时的处理内容
-                    setMenuUnClickable(true);
+                    setMenuClickable(true);
                     Log.d("onFocusChange", "失去焦点");
                 }
             }
@@ -268,7 +268,7 @@ public class AskExpertActivity extends BaseActivity implements IDownUpLoadView, 
         // itself reads only its own shareTk field.
         MyAppliction.shareTk = "";
         // The menu starts disabled. The first format report from the editor re-enables it.
-        setMenuUnClickable(false);
+        setMenuClickable(false);
     }
 
     /**
@@ -372,12 +372,12 @@ public class AskExpertActivity extends BaseActivity implements IDownUpLoadView, 
     }
 
     /**
-     * Despite the name, true enables the buttons and false dims them to 0.3 alpha and makes them
+     * True enables the buttons and false dims them to 0.3 alpha and makes them
      * unclickable. Disabling also collapses the formatting sub-menu, so its buttons cannot be
      * reached.
      */
-    private void setMenuUnClickable(boolean isclickable) {
-        if (!isclickable) {
+    private void setMenuClickable(boolean clickable) {
+        if (!clickable) {
             if (isShowMenuChildView) {
                 isShowMenuChildView = false;
                 btn_menu_a.setImageResource(R.mipmap.icon_a);
@@ -529,7 +529,7 @@ public class AskExpertActivity extends BaseActivity implements IDownUpLoadView, 
         richEditor.setSendFormatListener(new NewRichEditorAction.SendFormatListener() {
             @Override
             public void sendFormat(String listFormat) {
-                setMenuUnClickable(true);
+                setMenuClickable(true);
                 if (listFormat.contains("bold")) {
                     btn_menu_bold.setImageResource(R.mipmap.question_btn_bold_selected);
                 } else {
@@ -1022,7 +1022,7 @@ public class AskExpertActivity extends BaseActivity implements IDownUpLoadView, 
                 // again.
                 case R.id.btn_menu_keyboard:
                     CommonUtil.hideKeyBoard(this);
-                    setMenuUnClickable(false);
+                    setMenuClickable(false);
                     break;
             }
         }

@@ -423,15 +423,13 @@ public class UserModel implements IUserModel {
 
                     }
 
-                    // The parameter holds the raw response string; its name says nothing about the
-                    // content.
                     @Override
-                    public void onNext(String weatherEntity) {
+                    public void onNext(String body) {
                         // The body goes straight to Gson with no RxManager.analysis step. success
                         // is therefore reached for any body Gson can read into VerifyImgData, and
                         // this method never calls parsingError.
                         Gson gson = new Gson();
-                        VerifyImgData data = gson.fromJson(weatherEntity, VerifyImgData.class);
+                        VerifyImgData data = gson.fromJson(body, VerifyImgData.class);
                         afterRequestSuccessListener.success(data);
                     }
 

@@ -116,13 +116,13 @@ public abstract class BaseBackFragment extends SwipeBackFragment implements View
     public abstract void widgetClick(View v);
 
     /**
-     * Here fastClick() returns true when the click may go through. BaseFragment uses the opposite
-     * sense.
+     * isClickAllowed() returns true when the click may go through. BaseFragment asks the opposite
+     * question with isFastDoubleClick.
      */
     @Override
     public void onClick(View v) {
         //判断是否快速点击
-        if (fastClick()) {
+        if (isClickAllowed()) {
             widgetClick(v);
         }
     }
@@ -149,7 +149,7 @@ public abstract class BaseBackFragment extends SwipeBackFragment implements View
     /**
      * TODO 判断是否快速点击
      */
-    private boolean fastClick() {
+    private boolean isClickAllowed() {
         // Clicks within 1000 ms of the last accepted click on any view are dropped, and dropped
         // clicks don't reset the timer. For example: accepted at 0, dropped at 900, accepted at
         // 1100.

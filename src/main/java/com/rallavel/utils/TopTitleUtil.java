@@ -384,7 +384,7 @@ public class TopTitleUtil {
             public void onClick(View v) {
                 // All right-side views share one lastClick. A tap on rightTitle blocks the second
                 // icon for a second too.
-                if(rightCilcklistener != null && fastClick())
+                if(rightCilcklistener != null && isClickAllowed())
                     rightCilcklistener.onClick(v);
             }
         });
@@ -392,7 +392,7 @@ public class TopTitleUtil {
         rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(rightCilcklistener != null && fastClick())
+                if(rightCilcklistener != null && isClickAllowed())
                 rightCilcklistener.onClick(v);
             }
         });
@@ -400,7 +400,7 @@ public class TopTitleUtil {
         rightSecIcon_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(rightSecCilcklistener != null && fastClick())
+                if(rightSecCilcklistener != null && isClickAllowed())
                 rightSecCilcklistener.onClick(v);
             }
         });
@@ -413,7 +413,7 @@ public class TopTitleUtil {
         leftTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Left and title clicks are not throttled by fastClick.
+                // Left and title clicks are not throttled by isClickAllowed.
                 if(leftCilcklistener != null)
                 leftCilcklistener.onClick(v);
             }
@@ -442,7 +442,7 @@ public class TopTitleUtil {
      * Returns true when the click should be handled. A rejected click does not move lastClick.
      * Example: accepted at 5000 ms, rejected at 5800, accepted at 6001.
      */
-    public boolean fastClick() {
+    public boolean isClickAllowed() {
         long time = System.currentTimeMillis();
         if (time - lastClick <= 1000) {
             return false;

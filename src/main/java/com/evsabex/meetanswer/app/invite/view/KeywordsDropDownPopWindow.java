@@ -71,7 +71,7 @@ public class KeywordsDropDownPopWindow extends PopupWindow {
         // Backdrop taps within 1 s of the last accepted one are ignored, so a double tap does not
         // restart the exit animation.
         bg_v.setOnClickListener(view -> {
-            if (fastClick()) {
+            if (isClickAllowed()) {
                 dismiss();
             }
         });
@@ -130,7 +130,7 @@ public class KeywordsDropDownPopWindow extends PopupWindow {
      * Returns true only when more than 1000 ms have passed since the last accepted click.
      * lastClick starts at 0, so the first click always passes.
      */
-    public boolean fastClick() {
+    public boolean isClickAllowed() {
         if ((System.currentTimeMillis() - lastClick) <= 1000) {
             return false;
         }

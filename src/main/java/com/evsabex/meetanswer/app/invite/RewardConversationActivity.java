@@ -181,7 +181,7 @@ public class RewardConversationActivity extends BaseActivity implements IRewardC
     }
 
     @Override
-    public void getRewardLibrary(RewardConversationData data) {
+    public void getRewardConversationBack(RewardConversationData data) {
         if (!NetUtils.isNetConnected(this)) {
             layout_net_error.setVisibility(View.VISIBLE);
         } else {

@@ -25,7 +25,7 @@ public class RewardConversationPresenter {
             public void success(RewardConversationData data) {
                 if (data!=null)
                 {
-                    iView.getRewardLibrary(data);
+                    iView.getRewardConversationBack(data);
                 }
             }
 

@@ -4,7 +4,7 @@ import com.evsabex.meetanswer.app.invite.data.RewardConversationData;
 
 public interface IRewardConversationView {
     /**
-     * Despite its name, this callback delivers RewardConversationData, not RewardLibraryData.
+     * Delivers the non-null RewardConversationData loaded by RewardConversationPresenter.
      */
-    void getRewardLibrary(RewardConversationData rewardConversationData);
+    void getRewardConversationBack(RewardConversationData rewardConversationData);
 }

@@ -35,17 +35,17 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
     /**
      * @param activity      the page's activity
      * @param mScreenWitdh  screen width, used while this view has no width yet
-     * @param paramView1    the row of tabs
-     * @param paramView2    left shade
-     * @param paramView3    right shade
-     * @param paramView4    the "more channels" button beside the strip (laid out by the page)
-     * @param paramView5    the row holding the strip (laid out by the page)
+     * @param content       the row of tabs
+     * @param shadeLeft     left shade
+     * @param shadeRight    right shade
+     * @param moreColumns   the "more channels" button beside the strip (laid out by the page)
+     * @param columnRow     the row holding the strip (laid out by the page)
      */
-    public void setParam(Activity activity, int mScreenWitdh, View paramView1, ImageView paramView2, ImageView paramView3, View paramView4, View paramView5) {
+    public void setParam(Activity activity, int mScreenWitdh, View content, ImageView shadeLeft, ImageView shadeRight, View moreColumns, View columnRow) {
         this.mScreenWitdh = mScreenWitdh;
-        this.ll_content = paramView1;
-        this.leftImage = paramView2;
-        this.rightImage = paramView3;
+        this.ll_content = content;
+        this.leftImage = shadeLeft;
+        this.rightImage = shadeRight;
         // The tabs are added after this call; the shades follow once they are laid out.
         post(new Runnable() {
             @Override

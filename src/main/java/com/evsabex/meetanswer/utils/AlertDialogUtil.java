@@ -55,7 +55,7 @@ public class AlertDialogUtil {
      * Centered two-button dialog. An empty cancelText or confirmText removes that button, so with
      * both empty it can only be closed from code.
      */
-    public static void commonCenterDialog(Context context,String title,String desc,String cancelText,String confirmText,View.OnClickListener onClickListener1,View.OnClickListener onClickListener2){
+    public static void commonCenterDialog(Context context,String title,String desc,String cancelText,String confirmText,View.OnClickListener cancelListener,View.OnClickListener confirmListener){
         final Dialog seletorDialog = new Dialog(context, R.style.Dialog);
         // Not cancelable and not closable by an outside tap, with no key listener. Back and
         // outside taps are ignored, and only the two buttons close the dialog.
@@ -88,14 +88,14 @@ public class AlertDialogUtil {
         // listener just closes the dialog.
         tv_confirm.setOnClickListener(v -> {
             seletorDialog.dismiss();
-            if(onClickListener2!=null){
-                onClickListener2.onClick(v);
+            if(confirmListener!=null){
+                confirmListener.onClick(v);
             }
         });
         tv_cancel.setOnClickListener(v -> {
             seletorDialog.dismiss();
-            if(onClickListener1!=null){
-                onClickListener1.onClick(v);
+            if(cancelListener!=null){
+                cancelListener.onClick(v);
             }
         });
         seletorDialog.show();

@@ -87,7 +87,7 @@ public class PjConversationReplyMoreDialog {
             sortDown = true;
             detailData = detailData1;
             topId = parentId;
-            sortListByTime2(replyList);
+            sortOldestFirst(replyList);
             conversation = conversation1;
             conversationAdapter = conversationAdapter1;
             final Dialog seletorDialog = new Dialog(context, R.style.time_dialog);
@@ -209,17 +209,17 @@ public class PjConversationReplyMoreDialog {
             ib_sort.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // sortDown true means oldest first (sortListByTime2). False means newest first
-                    // (sortListByTime). The icon follows the flag.
+                    // sortDown true means oldest first (sortOldestFirst). False means newest first
+                    // (sortNewestFirst). The icon follows the flag.
                     if (sortDown) {
                         sortDown = false;
                         ib_sort.setImageResource(R.mipmap.pop_btn_sort_up);
-                        sortListByTime(replyList);
+                        sortNewestFirst(replyList);
                         mAdapter.notifyDataSetChanged();
                     } else {
                         sortDown = true;
                         ib_sort.setImageResource(R.mipmap.pop_btn_sort_down);
-                        sortListByTime2(replyList);
+                        sortOldestFirst(replyList);
                         mAdapter.notifyDataSetChanged();
                     }
                 }
@@ -252,11 +252,11 @@ public class PjConversationReplyMoreDialog {
      * Newest first. Compares explicitly instead of subtracting, so large createTime values cannot
      * overflow the int result. Lists CommonUtil reports empty are left as they are.
      */
-    private static void sortListByTime(List<PjConversationData.Reply> list) {
+    private static void sortNewestFirst(List<PjConversationData.Reply> list) {
         if (!CommonUtil.isListEmpty(list)) {
-            Collections.sort(list, (events, events2) -> {
-                long start = events.createTime;
-                long end = events2.createTime;
+            Collections.sort(list, (a, b) -> {
+                long start = a.createTime;
+                long end = b.createTime;
                 if (start < end) {
                     return 1;
                 } else if (start > end) {
@@ -273,11 +273,11 @@ public class PjConversationReplyMoreDialog {
      * Oldest first. Collections.sort is stable, so replies with equal times keep their current
      * relative order.
      */
-    private static void sortListByTime2(List<PjConversationData.Reply> list) {
+    private static void sortOldestFirst(List<PjConversationData.Reply> list) {
         if (!CommonUtil.isListEmpty(list)) {
-            Collections.sort(list, (events, events2) -> {
-                long start = events.createTime;
-                long end = events2.createTime;
+            Collections.sort(list, (a, b) -> {
+                long start = a.createTime;
+                long end = b.createTime;
                 if (start > end) {
                     return 1;
                 } else if (start < end) {

@@ -121,14 +121,14 @@ public class MsgPjConversationReplyMoreDialog {
     /**
      * 根据时间先后顺序排序 先发布的在下面
      */
-    private static void sortListByTime(List<PjConversationData.PjConversation> list) {
+    private static void sortNewestFirst(List<PjConversationData.PjConversation> list) {
         if (!CommonUtil.isListEmpty(list)) {
-            Collections.sort(list, (event1, event2) -> {
-                long start = event1.createTime;
-                long end = event2.createTime;
+            Collections.sort(list, (a, b) -> {
+                long start = a.createTime;
+                long end = b.createTime;
                 if (start < end) {
                     return 1;
-                } else if (event1.createTime > end) {
+                } else if (a.createTime > end) {
                     return -1;
                 } else {
                     return 0;
@@ -140,14 +140,14 @@ public class MsgPjConversationReplyMoreDialog {
     /**
      * 根据时间先后顺序排序 先发布的在上面
      */
-    private static void sortListByTime2(List<PjConversationData.PjConversation> list) {
+    private static void sortOldestFirst(List<PjConversationData.PjConversation> list) {
         if (!CommonUtil.isListEmpty(list)) {
-            Collections.sort(list, (event1, event2) -> {
-                long start = event1.createTime;
-                long end = event2.createTime;
+            Collections.sort(list, (a, b) -> {
+                long start = a.createTime;
+                long end = b.createTime;
                 if (start > end) {
                     return 1;
-                } else if (event1.createTime < end) {
+                } else if (a.createTime < end) {
                     return -1;
                 } else {
                     return 0;
@@ -280,13 +280,13 @@ public class MsgPjConversationReplyMoreDialog {
                     sortDown = false;
                     ib_sort.setImageResource(R.mipmap.pop_btn_sort_up);
                     //进行时间先后排序
-                    sortListByTime(replyList);
+                    sortNewestFirst(replyList);
                     mAdapter.notifyDataSetChanged();
                 } else {
                     sortDown = true;
                     ib_sort.setImageResource(R.mipmap.pop_btn_sort_down);
                     //进行时间先后排序
-                    sortListByTime2(replyList);
+                    sortOldestFirst(replyList);
                     mAdapter.notifyDataSetChanged();
                 }
             }
@@ -315,7 +315,7 @@ public class MsgPjConversationReplyMoreDialog {
                     // collection.
                     replyList.addAll(object.data.list);
                     //进行时间先后排序
-                    sortListByTime2(replyList);
+                    sortOldestFirst(replyList);
                     mAdapter.notifyDataSetChanged();
                     initData(context);
                 }

@@ -572,17 +572,17 @@ public class KeywordAddNewActivity extends BaseActivity implements IKeywordChoos
                     @Override
                     public void onClick(View view) {
                         if(!CommonUtil.isFastDoubleClick()) {
-                            List<View> view1 = new ArrayList<>();
+                            List<View> deeperViews = new ArrayList<>();
                             for (View itemView : itemViewList) {
                                 if (itemView.getTag() != null && (int) itemView.getTag() > level) {
-                                    view1.add(itemView);
+                                    deeperViews.add(itemView);
                                     layout_choose_level.removeView(itemView);
                                     if (itemLevelList.size() > 0) {
                                         itemLevelList.remove("" + itemView.getTag());
                                     }
                                 }
                             }
-                            itemViewList.removeAll(view1);
+                            itemViewList.removeAll(deeperViews);
                             int keep = parentIdList.indexOf("" + parentId) + 1;
                             if (keep > 0) {
                                 parentIdList.subList(keep, parentIdList.size()).clear();

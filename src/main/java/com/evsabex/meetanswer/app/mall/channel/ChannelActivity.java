@@ -819,11 +819,11 @@ public class ChannelActivity extends GestureDetectorActivity implements  Adapter
                 for (int i = 0; i < userChannelList.size(); i++) {
                     ChannelItem channelItem = userChannelList.get(i);
                     if (channelItem.id != 0 && channelItem.id != -1 && channelItem.id != -2) {
-                        JSONObject jsonObject2 = new JSONObject();
-                        jsonObject2.put("objectId", channelItem.id);
-                        jsonObject2.put("name", channelItem.name);
-                        jsonObject2.put("type", channelItem.type);
-                        jsonArray.put(jsonObject2);
+                        JSONObject channelJson = new JSONObject();
+                        channelJson.put("objectId", channelItem.id);
+                        channelJson.put("name", channelItem.name);
+                        channelJson.put("type", channelItem.type);
+                        jsonArray.put(channelJson);
                     }
                 }
                 jsonObject.put("json", jsonArray);

@@ -85,13 +85,13 @@ public class AnswerConversationAdapter extends RecyclerViewAdapter<ConversationD
         // A message goes on the right when the login user sent it. It also goes on the right when
         // roleToken sent it and the login user is not stpToken. data.uid and the login token must
         // not be null here.
-        boolean rightssage = false;
+        boolean showOnRight = false;
         if (data.uid.equals(loginUserBean.getData().getToken())) {
-            rightssage = true;
+            showOnRight = true;
         } else if (!data.uid.equals(loginUserBean.getData().getToken()) && data.uid.equals(detailData.data.roleToken) && !loginUserBean.getData().getToken().equals(detailData.data.stpToken)) {
-            rightssage = true;
+            showOnRight = true;
         }
-        if (rightssage) {
+        if (showOnRight) {
             //自己的消息
             viewHolder.layout_left.setVisibility(View.GONE);
             viewHolder.layout_right.setVisibility(View.VISIBLE);

@@ -97,51 +97,45 @@ public class ShareAnswerDialog {
             desc = detailData.data.nickName + "的回答 售价￥" + detailData.data.price;
         }
 
-        // Anonymous listeners can only capture effectively final locals, hence the copies. All
-        // copies hold the same strings.
+        // Anonymous listeners can only capture effectively final locals, hence these copies.
         final String finalTitle = title;
-        final String finalDesc1 = desc;
-        final String finalShareUrl1 = shareUrl;
+        final String finalDesc = desc;
+        final String finalShareUrl = shareUrl;
         tv_wx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!PayUtils.isWeixinAvilible(context)) {
                     ToastTool.showCustomToast(context, "暂未安装微信");
                 } else {
-                    WXShareUtils.shareWXSceneSession(context, finalShareUrl1, finalTitle, finalDesc1, R.mipmap.md_icon_share);
+                    WXShareUtils.shareWXSceneSession(context, finalShareUrl, finalTitle, finalDesc, R.mipmap.md_icon_share);
                     seletorDialog.dismiss();
                 }
             }
         });
 
-        final String finalDesc = desc;
-        final String finalTitle1 = title;
-        final String finalShareUrl = shareUrl;
         tv_pyq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!PayUtils.isWeixinAvilible(context)) {
                     ToastTool.showCustomToast(context, "暂未安装微信");
                 } else {
-                    WXShareUtils.shareWXSceneTimeline(context, finalShareUrl, finalTitle1, finalDesc, R.mipmap.md_icon_share);
+                    WXShareUtils.shareWXSceneTimeline(context, finalShareUrl, finalTitle, finalDesc, R.mipmap.md_icon_share);
                     seletorDialog.dismiss();
                 }
             }
         });
 
-        final String finalShareUrl2 = shareUrl;
         tv_link.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // An empty link (no detail data) copies nothing but still closes the dialog.
-                if (!TextUtils.isEmpty(finalShareUrl2)) {
-                    CommonUtil.copyMsgToClipboard(context, finalShareUrl2);
+                if (!TextUtils.isEmpty(finalShareUrl)) {
+                    CommonUtil.copyMsgToClipboard(context, finalShareUrl);
                 }
                 seletorDialog.dismiss();
             }
         });
 
-        final String finalShareUrl4 = shareUrl;
         // The system chooser opens over the dialog, which stays open.
         tv_more.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -149,38 +143,33 @@ public class ShareAnswerDialog {
                 //调用系统的分享 可以分享到第三方
                 Intent textIntent = new Intent(Intent.ACTION_SEND);
                 textIntent.setType("text/plain");
-                textIntent.putExtra(Intent.EXTRA_TEXT, finalShareUrl4);
+                textIntent.putExtra(Intent.EXTRA_TEXT, finalShareUrl);
                 context.startActivity(Intent.createChooser(textIntent, "分享"));
             }
         });
 
         final String finalTitleWeiBo = titleWeiBo;
-        final String weiBoDesc = desc;
-        final String finalShareUrl3 = shareUrl;
         tv_weibo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Weibo gets one plain-text post: prefix with price and title, a line break, the
                 // description, the link and a closing line.
-                ShareCommonUtil.shareText(context, finalTitleWeiBo + weiBoDesc + finalShareUrl3 + " 快来查看TA的回答吧~", SHARE_MEDIA.SINA);
+                ShareCommonUtil.shareText(context, finalTitleWeiBo + finalDesc + finalShareUrl + " 快来查看TA的回答吧~", SHARE_MEDIA.SINA);
             }
         });
 
-        final String finalShareUrl5 = shareUrl;
-        final String finalTitle2 = title;
-        final String finalDesc2 = desc;
         tv_qq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The QQ install check happens inside share. This dialog stays open.
-                ShareCommonUtil.share(context, finalShareUrl5, finalTitle2, finalDesc2, SHARE_MEDIA.QQ, R.mipmap.md_icon_share);
+                ShareCommonUtil.share(context, finalShareUrl, finalTitle, finalDesc, SHARE_MEDIA.QQ, R.mipmap.md_icon_share);
             }
         });
 
         tv_qq_zone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ShareCommonUtil.share(context, finalShareUrl5, finalTitle2, finalDesc2, SHARE_MEDIA.QZONE, R.mipmap.md_icon_share);
+                ShareCommonUtil.share(context, finalShareUrl, finalTitle, finalDesc, SHARE_MEDIA.QZONE, R.mipmap.md_icon_share);
             }
         });
 
@@ -205,7 +194,7 @@ public class ShareAnswerDialog {
                     // Intent extras go through a Binder transaction with a size limit.
                     MyAppliction.shareImageBytes = bytes;
                     Bundle bundle = new Bundle();
-                    bundle.putString("shareUrl", finalShareUrl5);
+                    bundle.putString("shareUrl", finalShareUrl);
                     Router.build("ShareAnswerImageActivity").with(bundle).go(context);
                     seletorDialog.dismiss();
                 }

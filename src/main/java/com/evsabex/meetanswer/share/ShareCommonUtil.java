@@ -117,9 +117,8 @@ public class ShareCommonUtil {
         Map<String, String> mapRequest = new HashMap<String, String>();
         if (strUrlParam != null) {
             String[] arrSplit = null;
-            String strUrlParam1 = strUrlParam;
             //每个键值为一组
-            arrSplit = strUrlParam1.split("[&]");
+            arrSplit = strUrlParam.split("[&]");
             for (String strSplit : arrSplit) {
                 String[] arrSplitEqual = null;
                 // Only the first two pieces count, so "a=b=c" maps a to b. split drops trailing

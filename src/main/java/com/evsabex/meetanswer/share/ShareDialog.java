@@ -63,7 +63,6 @@ public class ShareDialog {
         TextView tv_report = (TextView) seletorDialog.findViewById(R.id.tv_report);
         TextView tv_cancel = (TextView) seletorDialog.findViewById(R.id.tv_cancel);
         RelativeLayout layout_tips = (RelativeLayout) seletorDialog.findViewById(R.id.layout_tips);
-        TextView view = seletorDialog.findViewById(R.id.tv_cancel);
 
         String title = "";
         String desc = "";
@@ -121,8 +120,8 @@ public class ShareDialog {
         }
 
         final String finalTitle = title;
-        final String finalDesc1 = desc;
-        final String finalShareUrl1 = shareUrl;
+        final String finalDesc = desc;
+        final String finalShareUrl = shareUrl;
         tv_wx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -130,33 +129,29 @@ public class ShareDialog {
                     ToastTool.showCustomToast(context, "暂未安装微信");
                 } else {
                     // This overload takes no icon argument.
-                    WXShareUtils.shareWXSceneSession(context, finalShareUrl1, finalTitle, finalDesc1);
+                    WXShareUtils.shareWXSceneSession(context, finalShareUrl, finalTitle, finalDesc);
                     seletorDialog.dismiss();
                 }
             }
         });
 
-        final String finalDesc = desc;
-        final String finalTitle1 = title;
-        final String finalShareUrl = shareUrl;
         tv_pyq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!PayUtils.isWeixinAvilible(context)) {
                     ToastTool.showCustomToast(context, "暂未安装微信");
                 } else {
-                    WXShareUtils.shareWXSceneTimeline(context, finalShareUrl, finalTitle1, finalDesc);
+                    WXShareUtils.shareWXSceneTimeline(context, finalShareUrl, finalTitle, finalDesc);
                     seletorDialog.dismiss();
                 }
             }
         });
 
-        final String finalShareUrl2 = shareUrl;
         tv_link.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!TextUtils.isEmpty(finalShareUrl2)) {
-                    CommonUtil.copyMsgToClipboard(context, finalShareUrl2);
+                if (!TextUtils.isEmpty(finalShareUrl)) {
+                    CommonUtil.copyMsgToClipboard(context, finalShareUrl);
                 }
                 seletorDialog.dismiss();
             }
@@ -184,7 +179,7 @@ public class ShareDialog {
             }
         });
 
-        tv_cancel.setOnClickListener(view1 -> {
+        tv_cancel.setOnClickListener(v -> {
             seletorDialog.dismiss();
         });
 

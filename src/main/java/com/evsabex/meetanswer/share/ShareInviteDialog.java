@@ -83,61 +83,55 @@ public class ShareInviteDialog {
 		}
 
 		String finalTitle = title;
-		String finalDesc1 = desc;
-		String finalShareUrl1 = shareUrl;
+		String finalDesc = desc;
+		String finalShareUrl = shareUrl;
 		tv_wx.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				if (!PayUtils.isWeixinAvilible(context)) {
 					ToastTool.showCustomToast(context, "暂未安装微信");
 				} else {
-					WXShareUtils.shareWXSceneSession(context, finalShareUrl1, finalTitle, finalDesc1,R.mipmap.md_icon_invitation);
+					WXShareUtils.shareWXSceneSession(context, finalShareUrl, finalTitle, finalDesc,R.mipmap.md_icon_invitation);
 					seletorDialog.dismiss();
 				}
 			}
 		});
-		String finalDesc = desc;
-		String finalTitle1 = title;
-		String finalShareUrl = shareUrl;
 		tv_pyq.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				if (!PayUtils.isWeixinAvilible(context)) {
 					ToastTool.showCustomToast(context, "暂未安装微信");
 				} else {
-					WXShareUtils.shareWXSceneTimeline(context, finalShareUrl, finalTitle1, finalDesc,R.mipmap.md_icon_invitation);
+					WXShareUtils.shareWXSceneTimeline(context, finalShareUrl, finalTitle, finalDesc,R.mipmap.md_icon_invitation);
 					seletorDialog.dismiss();
 				}
 			}
 		});
-		String finalShareUrl2 = shareUrl;
 		tv_link.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (!TextUtils.isEmpty(finalShareUrl2)){
-					CommonUtil.copyMsgToClipboard(context, finalShareUrl2);
+				if (!TextUtils.isEmpty(finalShareUrl)){
+					CommonUtil.copyMsgToClipboard(context, finalShareUrl);
 				}
 				seletorDialog.dismiss();
 			}
 		});
-		String finalShareUrl3 = shareUrl;
 		tv_qr_code.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Bundle bundle = new Bundle();
-				bundle.putString("shareUrl", finalShareUrl3);
+				bundle.putString("shareUrl", finalShareUrl);
 				bundle.putSerializable("settopInfo", settopInfo);
 				Router.build("ShareInviteImageActivity").with(bundle).go(context);
 				seletorDialog.dismiss();
 			}
 		});
-		String finalShareUrl4 = shareUrl;
 		tv_more.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Intent textIntent = new Intent(Intent.ACTION_SEND);
 				textIntent.setType("text/plain");
-				textIntent.putExtra(Intent.EXTRA_TEXT, finalShareUrl4);
+				textIntent.putExtra(Intent.EXTRA_TEXT, finalShareUrl);
 				context.startActivity(Intent.createChooser(textIntent, "分享"));
 			}
 		});
@@ -149,19 +143,16 @@ public class ShareInviteDialog {
 				ShareCommonUtil.shareText(context, shareText, SHARE_MEDIA.SINA);
 			}
 		});
-		String finalShareUrl5 = shareUrl;
-		String finalTitle2 = title;
-		String finalDesc2 = desc;
 		tv_qq.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				ShareCommonUtil.share(context, finalShareUrl5, finalTitle2, finalDesc2, SHARE_MEDIA.QQ,R.mipmap.md_icon_invitation);
+				ShareCommonUtil.share(context, finalShareUrl, finalTitle, finalDesc, SHARE_MEDIA.QQ,R.mipmap.md_icon_invitation);
 			}
 		});
 		tv_qq_zone.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				ShareCommonUtil.share(context, finalShareUrl5, finalTitle2, finalDesc2, SHARE_MEDIA.QZONE,R.mipmap.md_icon_invitation);
+				ShareCommonUtil.share(context, finalShareUrl, finalTitle, finalDesc, SHARE_MEDIA.QZONE,R.mipmap.md_icon_invitation);
 			}
 		});
 

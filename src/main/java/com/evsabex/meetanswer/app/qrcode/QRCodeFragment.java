@@ -368,16 +368,15 @@ public class QRCodeFragment extends BaseFragment implements
         if (!StringUtils.isEmpty(resultString)) {
             isIdentifyFailed = false;
             setNormalScanText();
-            String resultStr = resultString;
             try {
                 // Checking "http" already covers "https".
-                if (resultStr.startsWith("http") || resultStr.startsWith("https")) {
+                if (resultString.startsWith("http") || resultString.startsWith("https")) {
                     hasSurface = true;
                     // The token is the last path segment. String.split drops trailing empty
                     // strings, so ".../usercard/abc/" also yields "abc".
-                    if (resultStr.contains("usercard")) {
-                        if (resultStr.contains("/")) {
-                            String[] resultStrArr = resultStr.split("/");
+                    if (resultString.contains("usercard")) {
+                        if (resultString.contains("/")) {
+                            String[] resultStrArr = resultString.split("/");
                             String token = resultStrArr[resultStrArr.length - 1];
                             if (!TextUtils.isEmpty(token)) {
                                 Bundle bundle = new Bundle();
@@ -392,7 +391,7 @@ public class QRCodeFragment extends BaseFragment implements
                     } else {
                         // Other URLs go to any app handling ACTION_VIEW. If none exists, the
                         // exception is swallowed by the catch below.
-                        Uri uri = Uri.parse(resultStr);
+                        Uri uri = Uri.parse(resultString);
                         Intent intent = new Intent(
                                 Intent.ACTION_VIEW, uri);
                         startActivity(intent);

@@ -367,9 +367,9 @@ public class AnimationUtil {
      * @param listener
      */
     public static void setAnim(final Context context, final View v, final View goalView, int[] startLocation, final AnimationListener listener) {
-        // Each call adds a new full-window layer to the decor view. addView throws
-        // IllegalStateException if v already has a parent.
-        ViewGroup anim_mask_layout = createAnimLayout(context);
+        // Each call adds a new full-window layer to the decor view, removed when the flight ends.
+        // addView throws IllegalStateException if v already has a parent.
+        final ViewGroup anim_mask_layout = createAnimLayout(context);
         anim_mask_layout.addView(v);
         final View view = addViewToAnimLayout(anim_mask_layout, v, startLocation);
         int[] endLocation = new int[2];
@@ -422,6 +422,13 @@ public class AnimationUtil {
             @Override
             public void onAnimationEnd(Animation animation) {
                 v.setVisibility(View.GONE);
+                // posted, so the decor view is not changed while it draws
+                anim_mask_layout.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((ViewGroup) anim_mask_layout.getParent()).removeView(anim_mask_layout);
+                    }
+                });
                 if (listener != null)
                     listener.onAnimationEnd(animation);
             }

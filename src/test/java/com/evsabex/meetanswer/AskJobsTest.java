@@ -76,6 +76,8 @@ public class AskJobsTest {
 
         // the middle tab of MainActivity opens the post-question dialog; "ask" opens AskEveryBodyActivity
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the new user's first-question badge follows the profile that the question tab fetches a second later
+        waitFor(() -> main.findViewById(R.id.iv_first_award).getVisibility() == View.VISIBLE);
         ((BottomBar) main.findViewById(R.id.bottomBar)).getChildAt(1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ques).performClick();
         Intent toAsk = shadowOf(main).getNextStartedActivity();

@@ -30,6 +30,7 @@ import com.evsabex.meetanswer.app.my.card.ShareMyCardActivity;
 import com.evsabex.meetanswer.app.my.collect.MyCollectAnswerActivity;
 import com.evsabex.meetanswer.app.my.coupon.CouponActivity;
 import com.evsabex.meetanswer.model.InviteModel;
+import com.evsabex.meetanswer.model.UserModel;
 import com.evsabex.meetanswer.app.invite.InviteDetailActivity;
 import com.evsabex.meetanswer.share.ShareInviteImageActivity;
 import com.evsabex.meetanswer.app.my.reward.MyRewardAnswerActivity;
@@ -95,6 +96,13 @@ public class MyPageJobsTest {
             }
         }
         return null;
+    }
+
+    /** The signed-in user's memo, saved as UpdateMineMemoActivity saves it; answer rows show it under the author. */
+    private void saveMemo(String memo) throws Exception {
+        AtomicReference<Object> saved = new AtomicReference<>();
+        new UserModel().userUpdate(app, new JSONObject().put("memo", memo), listener(saved));
+        TestUsers.waitFor(() -> saved.get() != null);
     }
 
     private static void waitShows(Activity a, String text) {
@@ -204,6 +212,7 @@ public class MyPageJobsTest {
         qualified(app, "13860000041");
         String id = postQuestion(app, "冰箱结霜严重");
         qualified(app, "13860000042");
+        saveMemo("家电维修十年");
         String nid = postAnswer(app, id, "<p>门封条老化漏气最常见，换门封条；再看温控是否调得太低，化霜加热丝坏了也会结霜。</p>");
         TestUsers.signedIn(app, "13860000043", "abc12345");
         AtomicReference<Object> liked = new AtomicReference<>();
@@ -212,6 +221,7 @@ public class MyPageJobsTest {
 
         MyCollectAnswerActivity mine = open(MyCollectAnswerActivity.class, "MyCollectAnswerActivity", null);
         waitShows(mine, "冰箱结霜严重");
+        waitShows(mine, "家电维修十年");
         mine.findViewById(R.id.iv_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_confirm).performClick();
         TestUsers.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -327,6 +337,7 @@ public class MyPageJobsTest {
         qualified(app, "13860000111");
         String id = postQuestion(app, "木地板起拱怎么办");
         qualified(app, "13860000112");
+        saveMemo("装修监理八年");
         String nid = postAnswer(app, id, "<p>起拱是受潮膨胀，先找水源排湿，再把踢脚线拆开留足伸缩缝，严重的局部拆了重铺。</p>");
         TestUsers.signedIn(app, "13860000111", "abc12345");
         AtomicReference<Object> added = new AtomicReference<>();
@@ -341,6 +352,7 @@ public class MyPageJobsTest {
 
         MyRewardAnswerActivity rewarded = open(MyRewardAnswerActivity.class, "MyRewardAnswerActivity", null);
         waitShows(rewarded, "木地板起拱怎么办");
+        waitShows(rewarded, "装修监理八年");
     }
 
     @Test

@@ -26,6 +26,9 @@ import com.evsabex.meetanswer.rich.invite.PostAnswerActivity;
 import com.evsabex.meetanswer.model.UserModel;
 import com.evsabex.meetanswer.api.CommonResultData;
 import com.evsabex.meetanswer.user.LoginUserBean;
+import com.rallavel.customView.PullBaseView;
+import com.rallavel.initConfigurator.ConfigKeys;
+import com.rallavel.initConfigurator.Latte;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -254,6 +257,30 @@ public class QuestionDetailJobsTest {
         android.support.v7.widget.RecyclerView answers = shown.findViewById(R.id.recyclerview);
         assertEquals(1, answers.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, shown.findViewById(R.id.tv_my_answer).getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadOfMoreDraftsIsAskedForAgainByTheNextOne() throws Exception {
+        TestUsers.signedIn(app, "13830000071", "abc12345");
+        MyDraftActivity drafts = open(MyDraftActivity.class, "MyDraftActivity", new Bundle());
+        AppTestRunner.FreshProcess.settle();
+        java.lang.reflect.Field pull = PullBaseView.class.getDeclaredField("mOnRefreshListener");
+        pull.setAccessible(true);
+        PullBaseView.OnRefreshListener listener = (PullBaseView.OnRefreshListener) pull.get(drafts.findViewById(R.id.recyclerView));
+        // the pull-up for more comes while the server can't be reached
+        Object host = Latte.getConfigurations().get(ConfigKeys.CUSTOM_API_HOST);
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        Latte.getConfigurations().put(ConfigKeys.CUSTOM_API_HOST, "http://localhost:" + closedPort + "/");
+        try {
+            listener.onFooterRefresh(drafts.findViewById(R.id.recyclerView));
+            AppTestRunner.FreshProcess.settle();
+        } finally {
+            Latte.getConfigurations().put(ConfigKeys.CUSTOM_API_HOST, host);
+        }
+        assertEquals(1, TestUsers.field(drafts, "page"));
     }
 
     @Test

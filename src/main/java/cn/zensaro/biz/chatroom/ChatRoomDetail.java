@@ -57,6 +57,9 @@ public class ChatRoomDetail extends ChatRoomInfo {
 								//　查询群主信息
 								new GetUserInfoTask(newDetail.ownerUID, callback, true, false, false).execute();									
 							}
+							else {
+								BizHelper.notifyCallback(callback, status, desc, (UserInfo) null);
+							}
 						}
 					}, 
 					false

@@ -312,13 +312,27 @@ public final class UserInfoManager {
         UserStore.updateUser(values, userId);
         InternalUserInfo cachedUser = this.getCachedUser(userId);
         if (cachedUser != null) {
-            cachedUser.setAddress((String)attribute.get(UserInfo.Field.address.toString()));
-            cachedUser.setBirthdayString((String)attribute.get(UserInfo.Field.birthday.toString()));
-            cachedUser.setGender(UserInfo.Gender.get((Integer)attribute.get(UserInfo.Field.gender.toString())));
-            cachedUser.setRegion((String)attribute.get(UserInfo.Field.region.toString()));
-            cachedUser.setNickname((String)attribute.get(UserInfo.Field.nickname.toString()));
-            cachedUser.setSignature((String)attribute.get(UserInfo.Field.signature.toString()));
-            cachedUser.setUserExtras((Map)attribute.get(UserInfo.Field.extras.toString()));
+            if (attribute.containsKey(UserInfo.Field.address.toString())) {
+                cachedUser.setAddress((String)attribute.get(UserInfo.Field.address.toString()));
+            }
+            if (attribute.containsKey(UserInfo.Field.birthday.toString())) {
+                cachedUser.setBirthdayString((String)attribute.get(UserInfo.Field.birthday.toString()));
+            }
+            if (attribute.containsKey(UserInfo.Field.gender.toString())) {
+                cachedUser.setGender(UserInfo.Gender.get((Integer)attribute.get(UserInfo.Field.gender.toString())));
+            }
+            if (attribute.containsKey(UserInfo.Field.region.toString())) {
+                cachedUser.setRegion((String)attribute.get(UserInfo.Field.region.toString()));
+            }
+            if (attribute.containsKey(UserInfo.Field.nickname.toString())) {
+                cachedUser.setNickname((String)attribute.get(UserInfo.Field.nickname.toString()));
+            }
+            if (attribute.containsKey(UserInfo.Field.signature.toString())) {
+                cachedUser.setSignature((String)attribute.get(UserInfo.Field.signature.toString()));
+            }
+            if (attribute.containsKey(UserInfo.Field.extras.toString())) {
+                cachedUser.setUserExtras((Map)attribute.get(UserInfo.Field.extras.toString()));
+            }
         }
     }
 

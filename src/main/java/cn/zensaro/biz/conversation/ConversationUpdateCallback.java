@@ -60,7 +60,7 @@ final class ConversationUpdateCallback implements PromiseCallback {
                     STRINGS[0],
                     values,
                     STRINGS[1],
-                    new String[]{});
+                    new String[]{conversation.getId()});
         } else {
             insertTask = DbUtil.insertAsync(STRINGS[0], values)
                     .continueWith(new PromiseCallback() {

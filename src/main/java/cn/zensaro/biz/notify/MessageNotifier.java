@@ -607,7 +607,7 @@ public final class MessageNotifier {
                 ChatMessage q = null;
                 for (int i = 0; i < last; i++) {
                     ChatMessage message = (ChatMessage) msgs[i];
-                    if (message.getNotifyOptions().isShowNotification())
+                    if (message.getNotifyOptions() == null || message.getNotifyOptions().isShowNotification())
                         q = message;
 
                     // Only the last 20 messages of a large batch are downloaded automatically.

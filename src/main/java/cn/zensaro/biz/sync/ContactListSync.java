@@ -390,9 +390,7 @@ public class ContactListSync extends BaseSync {
 						BizHelper.notifyCallback(callback, code, desc);
 					}
 				});
-			}
-
-			if (!groupIdList.isEmpty()) {
+			} else if (!groupIdList.isEmpty()) {
 				Map<Long, GetGroupInfoListTaskMng.GroupEntity> groupInfos =
 						new LinkedHashMap<Long, GetGroupInfoListTaskMng.GroupEntity>();
 				for (long gid : groupIdList) {

@@ -69,10 +69,10 @@ public class RetrofitHttp {
       downloadCallback.onError("Invalid file name: " + fileName);
       return;
     }
-    // For example, range 0 with an existing 5000-byte file sends "bytes=0-5000", and with no file
-    // it sends the open-ended "bytes=0-".
+    // A resume asks up to the presized file's length: range 1000 with an existing 5000-byte file
+    // sends "bytes=1000-5000". A fresh download (range 0) sends the open-ended "bytes=0-".
     String rangeDetail = "-";
-    if (file.exists()) {
+    if (range > 0 && file.exists()) {
       rangeDetail += file.length();
     }
 

@@ -209,6 +209,7 @@ public final class MessageConverter {
         if (conversationType == null) {
             Logger.info(strings[1], strings[22]);
             exposedMsg.setTargetType(ConversationType.single);
+            conversationType = ConversationType.single;
         }
         if (conversationType == ConversationType.single && StringUtils2.isEmpty(targetAppKey)) {
             exposedMsg.setTargetAppKey(AppContext.getAppKey());
@@ -357,7 +358,7 @@ public final class MessageConverter {
         if (conversation == null) {
             return null;
         }
-        if (type == ConversationType.single) {
+        if (type == ConversationType.single && msg.getDirect() == MessageDirect.receive) {
             conversation.setTitle(msg.getFromName());
         } else {
             conversation.setTitle(targetName);

@@ -201,6 +201,9 @@ public class AnswerDetailInfoActivity2 extends BaseBackActivity implements IAnsw
         if (parms != null && parms.getString("nid") != null) {
             nid = parms.getString("nid");
         }
+        if (parms != null && parms.getString("ubsId") != null) {
+            ubsId = parms.getString("ubsId");
+        }
         type = parms.getInt("type");
     }
 

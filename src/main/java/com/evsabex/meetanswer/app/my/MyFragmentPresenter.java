@@ -141,13 +141,11 @@ public class MyFragmentPresenter {
                 @Override
                 public void success(SimpleUserInfoBean data) {
                     if (data != null && data.getData() != null) {
+                        // Cached first, so the view reads the new data in getUserInformationBack.
+                        SPUtils.setObject("user_data", "simpleUserInfoBean", data);
                         if (iMyFragmentView != null) {
-                            // The view is notified before the cache write below, so reading
-                            // "simpleUserInfoBean" inside getUserInformationBack returns the
-                            // previous data.
                             iMyFragmentView.getUserInformationBack(true);
                         }
-                        SPUtils.setObject("user_data", "simpleUserInfoBean", data);
                     }
                 }
 

@@ -16,13 +16,11 @@ import com.rallavel.base.RecyclerViewAdapter;
 import com.rallavel.interfaces.AfterRequestSuccessListener;
 import com.rallavel.interfaces.OnItemClickListener;
 import com.rallavel.utils.ImageUtils;
-import com.rallavel.utils.SPUtils;
 import com.rallavel.utils.ToastTool;
 import com.evsabex.meetanswer.R;
 import com.evsabex.meetanswer.api.CommonResultData;
 import com.evsabex.meetanswer.model.IInviteModel;
 import com.evsabex.meetanswer.model.InviteModel;
-import com.evsabex.meetanswer.user.UserHomeBean;
 import com.evsabex.meetanswer.utils.AlertDialogUtil;
 
 import java.text.DecimalFormat;
@@ -86,11 +84,8 @@ public class MyCollectAnswerAdapter extends RecyclerViewAdapter<MyCollectAnswerD
         myViewHolder.tv_name.setText(data.nickName);
 
 
-        //获取用户个人资料
-        UserHomeBean userHomeBean = SPUtils.getObject("user_data", "myUserHomeBean", UserHomeBean.class);
-        if(userHomeBean != null && userHomeBean.getData() != null) {
-            myViewHolder.tv_memo.setText(userHomeBean.getData().getMemo());
-        }
+        // the answer author's memo
+        myViewHolder.tv_memo.setText(data.memo);
 
         // Each counter label is filled only when its value is above zero.
         if (data.price > 0.00) {

@@ -45,9 +45,12 @@ public class MyAnswerDraftPresenter {
                 ToastTool.showCustomToast(context, msg);
             }
 
+            // Reports a null list to the view, so it ends its refresh and rolls back the page.
             @Override
             public void failure() {
-
+                if (iMyAnswerDraftView != null) {
+                    iMyAnswerDraftView.getMyAnswerSettopDraftListBack(null);
+                }
             }
         });
     }

@@ -199,10 +199,12 @@ public class MyDraftActivity extends BaseBackActivity implements IMyAnswerDraftV
         }
         recyclerView.onHeaderRefreshComplete();
         // An empty later page means there is no more data, so load-more stays off until the next
-        // page-1 load.
+        // page-1 load. A failed later page (null) is asked for again by the next load-more.
         if (page > 1) {
             recyclerView.onFooterRefreshComplete();
-            if (CommonUtil.isListEmpty(draftData.data)) {
+            if (draftData == null) {
+                page--;
+            } else if (CommonUtil.isListEmpty(draftData.data)) {
                 recyclerView.setCanPullUp(false);
             }
         }

@@ -16,9 +16,7 @@ import com.rallavel.base.RecyclerViewAdapter;
 import com.rallavel.interfaces.OnItemClickListener;
 import com.rallavel.utils.DateUtil;
 import com.rallavel.utils.ImageUtils;
-import com.rallavel.utils.SPUtils;
 import com.evsabex.meetanswer.R;
-import com.evsabex.meetanswer.user.UserHomeBean;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -67,13 +65,8 @@ public class MyRewardAnswerAdapter extends RecyclerViewAdapter<MyRewardAnswerDat
         h.layout_head.setVisibility(View.VISIBLE);
         ImageUtils.loadHead(getContext(), item.userImg, h.iv_head, R.mipmap.img_default_head_g);
         h.tv_name.setText(item.nickName);
-        // The memo comes from stored user data, so it is the same for every row. When nothing is
-        // stored, the text is not set.
-        UserHomeBean bean = SPUtils.getObject("user_data",
-                "myUserHomeBean", UserHomeBean.class);
-        if (bean != null && bean.getData() != null) {
-            h.tv_memo.setText(bean.getData().getMemo());
-        }
+        // the answer author's memo
+        h.tv_memo.setText(item.memo);
 
         // createTime is in seconds and is multiplied by 1000 for the millisecond formatter. For
         // example, 1,500,000,000 becomes 1,500,000,000,000.

@@ -210,7 +210,11 @@ public class RewardConversationActivity extends BaseActivity implements IRewardC
             if (page>1)
             {
                 recyclerView.onFooterRefreshComplete();
-                if (CommonUtil.isListEmpty(data.data))
+                if (data==null)
+                {
+                    page--;
+                }
+                else if (CommonUtil.isListEmpty(data.data))
                 {
                     recyclerView.setCanPullUp(false);
                 }

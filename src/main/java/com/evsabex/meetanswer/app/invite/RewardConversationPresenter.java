@@ -31,7 +31,7 @@ public class RewardConversationPresenter {
 
             @Override
             public void failure() {
-
+                iView.getRewardConversationBack(null);
             }
 
             @Override

@@ -220,10 +220,13 @@ public class MyBuyAnswerActivity extends BaseBackActivity implements IMyBuyAnswe
         }
 
         // The header indicator is always ended; the footer indicator is ended only after a page
-        // above 1.
+        // above 1, and a failed later page (null) is asked for again by the next pull-up.
         recyclerView.onHeaderRefreshComplete();
-        if (page > 1)
+        if (page > 1) {
             recyclerView.onFooterRefreshComplete();
+            if (data == null)
+                page--;
+        }
     }
 
 }

@@ -36,6 +36,7 @@ public class MyBuyAnswerPresenter {
 
             @Override
             public void failure() {
+                iView.getMyBuyAnswerListBack(null);
             }
 
             @Override

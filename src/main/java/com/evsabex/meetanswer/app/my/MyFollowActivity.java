@@ -269,10 +269,12 @@ public class MyFollowActivity extends BaseBackActivity implements IFollowAndFans
         }
         recyclerView.onHeaderRefreshComplete();
         // A later page with no rows ends paging by disabling pull-up. The next header refresh
-        // turns it back on.
+        // turns it back on. A failed later page (null) is asked for again by the next pull-up.
         if (page > 1) {
             recyclerView.onFooterRefreshComplete();
-            if (CommonUtil.isListEmpty(data.data))
+            if (data == null)
+                page--;
+            else if (CommonUtil.isListEmpty(data.data))
                 recyclerView.setCanPullUp(false);
         }
     }

@@ -37,9 +37,10 @@ public class MyFollowAndFansPresenter {
                 }
             }
 
-            // Request failures show nothing to the user and leave the list as it was.
+            // A request failure reaches the view as null: the list stays as it was.
             @Override
             public void failure() {
+                iFollowAndFansView.getFollowList(null);
             }
 
             @Override

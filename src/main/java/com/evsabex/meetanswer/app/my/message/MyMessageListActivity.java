@@ -325,9 +325,12 @@ public class MyMessageListActivity extends BaseBackActivity implements IMyMessag
         // The header spinner is always stopped, while the footer spinner is stopped only for pages
         // after the first.
         recyclerView.onHeaderRefreshComplete();
+        // A failed later page (null) is asked for again by the next pull-up.
         if (page > 1) {
             recyclerView.onFooterRefreshComplete();
-            if (CommonUtil.isListEmpty(dataList)) {
+            if (dataList == null) {
+                page--;
+            } else if (CommonUtil.isListEmpty(dataList)) {
                 recyclerView.setCanPullUp(false);
             }
         }

@@ -17,7 +17,8 @@ import org.json.JSONObject;
 
 /**
  * Connects the message screens to IUserModel and forwards results to IMyMessageView. Parse errors
- * are shown as toasts, and failures are silent.
+ * are shown as toasts, and failures are silent, except that a failed list load reaches the view as
+ * null.
  */
 public class MyMessagePresenter {
 
@@ -79,7 +80,7 @@ public class MyMessagePresenter {
 
                 @Override
                 public void failure() {
-
+                    iMyMessageView.getMyMsgListApp(null);
                 }
 
                 @Override

@@ -200,10 +200,12 @@ public class MyRewardAnswerActivity extends BaseBackActivity implements IMyRewar
         // pull-down.
         recyclerView.onHeaderRefreshComplete();
         // Footer state only matters for pages after the first. An empty later page means the end
-        // was reached, so pull-up stops.
+        // was reached, so pull-up stops; a failed one (null) is asked for again by the next pull-up.
         if (page > 1){
             recyclerView.onFooterRefreshComplete();
-            if (CommonUtil.isListEmpty(data)){
+            if (data == null){
+                page--;
+            }else if (CommonUtil.isListEmpty(data)){
                 recyclerView.setCanPullUp(false);
             }
         }

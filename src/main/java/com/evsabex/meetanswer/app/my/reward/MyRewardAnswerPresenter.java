@@ -33,7 +33,7 @@ public class MyRewardAnswerPresenter {
 
             @Override
             public void failure() {
-
+                iMyAnswerView.getMyAnswerSettopListBack(null);
             }
 
             @Override
